@@ -1,0 +1,45 @@
+package game;
+
+import game.main.GameEngine;
+
+public final class ConnectAction
+    implements Action
+{
+
+    public ConnectAction(short word0)
+    {
+        world = word0;
+    }
+
+    public final void perform()
+    {
+        try
+        {
+            GameView gameView;
+            int word0;
+            if((word0 = Integer.parseInt((gameView = GameEngine.gameView).inputField.getText())) >= 0)
+                timeout = word0;
+            
+            ScreenConst.getInstance().reset();
+            ServerConnector.getInstance().connect(GameEngine.loginInfo, world);
+            return;
+        }
+        catch(Exception exception)
+        {
+            return;
+        }
+    }
+
+    private short world;
+    public static int timeout;
+
+    public static void cinitclone() {
+                    timeout = 180;
+
+        }
+
+        public static void clears() {
+            timeout = 0;
+        }
+        static { Static.regClass(62); cinitclone(); }
+}

@@ -1,0 +1,16 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class IconMenuItem
+extends MenuItem {
+    IconMenuItem(String string) {
+        super(string, 13);
+    }
+
+    @Override
+    public final void paint(Graphics graphics, int n, int n2) {
+        // Draws only an icon: 64 when Scene.state.value is positive, 63 otherwise.
+        SpriteLib.drawImage(graphics, Scene.state.value > 0 ? 64 : 63, n, n2, 3);
+    }
+}

@@ -1,0 +1,41 @@
+package game;
+
+import java.io.IOException;
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Images are kept per path until clears(); nothing is evicted.
+ */
+public final class ImageCache {
+	private static Hashtable imageCache;
+
+	static {
+		Static.regClass(63);
+		cinitclone();
+	}
+
+	public static Image loadImage(String path) {
+		Image cached = (Image) imageCache.get(path);
+		if (cached != null) {
+			return cached;
+		}
+		Image img;
+		try {
+			String full = "/" + MessageBroadcaster.prefixed("/" + path);
+			img = Image.createImage(full);
+		} catch (IOException ex) {
+			ex.printStackTrace();
+			img = Image.createImage(1, 1);
+		}
+		imageCache.put(path, img);
+		return img;
+	}
+	public static void cinitclone() {
+		imageCache = new Hashtable();
+	}
+	public static void clears() {
+		imageCache = null;
+	}
+}

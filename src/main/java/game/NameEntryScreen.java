@@ -1,0 +1,49 @@
+package game;
+
+import game.main.GameEngine;
+import game.main.GameMidlet;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Ticker;
+
+import lib.Display;
+import lib.TextBox;
+
+public final class NameEntryScreen
+    implements Action, CommandListener
+{
+
+    public NameEntryScreen()
+    {
+        nameBox = new TextBox(Texts.messageEditTitle, MessageBroadcaster.loadKey(MessageBroadcaster.storeKey), 5000, 0);
+        okCommand = new Command(Texts.okText, 4, 1);
+        cancelCommand = new Command(Texts.backText, 2, 1);
+        nameBox.addCommand(okCommand);
+        nameBox.addCommand(cancelCommand);
+        nameBox.setTicker(new Ticker(ModTexts.get(4)));
+        nameBox.setCommandListener(this);
+    }
+
+    public final void commandAction(Command command, Displayable displayable)
+    {
+        if(command == okCommand)
+            MessageBroadcaster.saveKey(nameBox.getString());
+        Display.getDisplay(GameMidlet.instance).setCurrent(GameEngine.canvas);
+        if(command == okCommand)
+        {
+            GameEngine.gameView.showNotice(Texts.noticeTexts[1], 52, 1);
+            GameEngine.gameView.nextItem = new BoardState(Strings.nextStepText, new SaveLoadAction((byte)2));
+        }
+    }
+
+    public final void perform()
+    {
+        Display.getDisplay(GameMidlet.instance).setCurrent(nameBox);
+    }
+
+    private TextBox nameBox;
+    private Command okCommand;
+    private Command cancelCommand;
+}

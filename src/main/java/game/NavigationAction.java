@@ -1,0 +1,46 @@
+package game;
+
+import game.main.GameEngine;
+import game.main.GameMidlet;
+
+public final class NavigationAction
+    implements Action
+{
+
+    public NavigationAction(int i)
+    {
+        target = i;
+    }
+
+    public final void perform()
+    {
+        switch(target)
+        {
+        case 1: // '\001'
+            WorldState.startX = ((Player)GameMidlet.player).posX;
+            WorldState.startY = GameMidlet.player.posY;
+            GameEngine.closeMenu();
+            Game.state = 1;
+            GameClient.getInstance().openScreen((short)4);
+            return;
+
+        case 2: // '\002'
+            GameEngine.closeMenu();
+            Game.previousView = WorldState.currentView;
+            GameClient.getInstance().openPage(12);
+            return;
+
+        case 3: // '\003'
+            GameEngine.closeMenu();
+            AreaManager.getInstance().enter(Game.currentArea);
+            return;
+
+        case 4: // '\004'
+            GameEngine.closeMenu();
+            GameClient.getInstance().sendMode((byte)-1);
+            return;
+        }
+    }
+
+    private int target;
+}

@@ -1,0 +1,14 @@
+package game;
+
+public final class ResetAction2 implements Action
+{
+
+    ResetAction2()
+    {
+    }
+
+    public final void perform()
+    {
+        MenuLists.showMessageMenu();
+    }
+}

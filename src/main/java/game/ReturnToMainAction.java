@@ -1,0 +1,15 @@
+package game;
+
+import b.main.GameEngine;
+
+public final class ReturnToMainAction implements Action {
+	ReturnToMainAction() {
+	}
+	/**
+	 * The refresh runs before screen 9 is shown, so the navigation is the final step.
+	 */
+	public final void execute() {
+		GameEngine.refreshScreen();
+		Navigator.getInstance().show(9);
+	}
+}

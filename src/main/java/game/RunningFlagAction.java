@@ -1,0 +1,55 @@
+package game;
+
+import game.main.GameEngine;
+
+public final class RunningFlagAction implements Action, Runnable
+{
+  public static boolean running;
+  private boolean active;
+  static
+  {
+    Static.regClass(38);
+    cinitclone();
+  }
+
+  public RunningFlagAction(boolean active)
+  {
+    this.active = active;
+  }
+
+  public final void execute()
+  {
+    // An inactive instance only clears the flag, which ends the loop after its current pause.
+    if(!this.active)
+    {
+      running = false;
+      return;
+    }
+    // A second start is ignored while a loop is running.
+    if(running)
+    {
+      return;
+    }
+    (new Thread(this)).start();
+
+    GameEngine.showMessage(Texts.startMsg);
+  }
+
+  public final void run() {
+    // Pings every 4 seconds until running is cleared.
+    for(running = true; running; Delay.pause(4000))
+    {
+      Game.sendPing(101);
+    }
+
+    GameEngine.showMessage(Texts.stopMsg);
+  }
+
+  public static void cinitclone() {
+    running = false;
+  }
+  public static void clears()
+  {
+    running = false;
+  }
+}

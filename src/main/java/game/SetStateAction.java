@@ -1,0 +1,20 @@
+package game;
+
+import game.main.GameEngine;
+
+public final class SetStateAction implements Action
+{
+  private final int value;
+
+  SetStateAction(int value) {
+    this.value = value;
+  }
+
+  public final void execute() {
+    GameView view;
+    // Sends the value for the current board player, then refreshes the view.
+    ServerRequestSender.instance().sendAction((view = GameEngine.view).boardState.getCurrentPlayerId(), this.value, 1);
+
+    GameEngine.refresh();
+  }
+}

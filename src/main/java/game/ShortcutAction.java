@@ -1,0 +1,19 @@
+package game;
+
+public final class ShortcutAction implements Action {
+	private int flag;
+	private short itemId;
+
+	public ShortcutAction(Game game, int fl, short id) {
+		flag = fl;
+		itemId = id;
+	}
+	public final void execute() {
+		// The item is applied when flag is nonzero or nothing is selected (-1). The screen
+		// refreshes either way.
+		if (flag != 0 || Screen.selectedIndex == -1) {
+			Game.applyItem(itemId);
+		}
+		ScreenConst.screen().refresh();
+	}
+}

@@ -1,0 +1,17 @@
+package game;
+
+import b.main.GameEngine;
+
+public final class SlotSelectAction implements Action {
+	private final int slotIndex;
+
+	SlotSelectAction(int slot) {
+		slotIndex = slot;
+	}
+	public final void execute() {
+		Network net = Network.getInstance();
+		// The slot is sent as a short, so values must fit in -32768..32767.
+		net.sendChoice((short) slotIndex);
+		GameEngine.refreshScreen();
+	}
+}

@@ -1,0 +1,217 @@
+package game;
+
+import game.main.GameEngine;
+import java.util.Vector;
+
+/**
+ * End-of-turn routine. It buys supplies, upgrades, heals and repairs with network commands, then
+ * reports the outcome. A step only sends when its lookupCost is positive.
+ */
+public final class TurnProcessor implements Action, Runnable {
+    private boolean autoBuy;
+
+    static {
+        Static.regClass(96);
+        cinitclone();
+    }
+
+    public TurnProcessor(boolean autoBuy) {
+        this.autoBuy = autoBuy;
+    }
+
+    public final void execute() {
+        // The work runs on its own thread so the sleeps and network sends do not block the caller.
+        new Thread(this).start();
+    }
+
+    public final void run() {
+        int failed = 0;
+        // In offline mode only the notice is shown, and nothing is topped up or sent.
+        if (Config.offline) {
+            GameEngine.showMessage(new StringBuffer().append(Texts.offlineLine1).append(Texts.offlineLine2).append(Texts.offlineLine3).append(Texts.offlineLine4).append(Texts.offlineLine5).append(Texts.offlineLine6).toString());
+            return;
+        }
+        GameEngine.showMessage(Texts.startingMessage);
+        new ResourceTopUp(this.autoBuy).perform();
+        int spent = 0;
+        int myPlayerId = GameState.currentPlayer;
+        Vector players = GameState.players;
+        Vector sprites = GameState.sprites;
+        // Every player's flag is cleared before any purchase, so the auto-buy pass sees only flags
+        // raised after this point.
+        for (int i = 0; i < players.size(); i++) {
+            Player2 player = (Player2) players.elementAt(i);
+            player.flagged = false;
+            Network.getInstance().sendCommand(myPlayerId, i, 100);
+        }
+        for (int i2 = 0; i2 < players.size(); i2++) {
+            Player2 player2 = (Player2) players.elementAt(i2);
+            if (player2.lowFood) {
+                if (ToggleAction.lookupCost(Config.resourceIds[12]) <= 0) {
+                    failed = 1;
+                    continue;
+                } else {
+                    Network.getInstance().sendCommand(myPlayerId, i2, Config.resourceIds[12]);
+                    spent = 1;
+                    Delay.sleep(10);
+                }
+            }
+            if (player2.lowWater) {
+                if (ToggleAction.lookupCost(Config.resourceIds[13]) <= 0) {
+                    failed = 1;
+                } else {
+                    Network.getInstance().sendCommand(myPlayerId, i2, Config.resourceIds[13]);
+                    spent = 1;
+                    Delay.sleep(10);
+                }
+            }
+        }
+        Delay.sleep(100);
+        if (this.autoBuy) {
+            for (int i3 = 0; i3 < players.size(); i3++) {
+                Player2 player3 = (Player2) players.elementAt(i3);
+                // Auto-buy serves players who are flagged or whose morale is below 95. It prefers
+                // resourceIds[1] and falls back to [0] only when [1] has no positive cost.
+                if (player3.flagged || player3.morale < 95) {
+                    if (ToggleAction.lookupCost(Config.resourceIds[0]) <= 0 && ToggleAction.lookupCost(Config.resourceIds[1]) <= 0) {
+                        failed = 1;
+                    } else {
+                        if (ToggleAction.lookupCost(Config.resourceIds[1]) > 0) {
+                            Network.getInstance().sendCommand(myPlayerId, i3, Config.resourceIds[1]);
+                        } else {
+                            Network.getInstance().sendCommand(myPlayerId, i3, Config.resourceIds[0]);
+                        }
+                        spent = 1;
+                        Delay.sleep(10);
+                    }
+                }
+            }
+        }
+        for (int i4 = 0; i4 < sprites.size(); i4++) {
+            Sprite sprite = (Sprite) sprites.elementAt(i4);
+            if (!sprite.active) {
+                // Inactive sprites are only labelled. They are not upgraded, and failed is not set
+                // for them.
+                sprite.label = new Label(25, Texts.unavailableLabel, (byte) 0);
+                sprite.label.setPosition(sprite.posX, sprite.posY - 45);
+            } else {
+                int upgradeTarget;
+                // Types 50 and 56 share one upgrade, as do 51, 52 and 55. Any other type gets the
+                // "no target" label and does not count as a failure.
+                switch (sprite.typeId) {
+                    case 50:
+                        upgradeTarget = Config.resourceIds[6];
+                        break;
+                    case 51:
+                    case 52:
+                    case 55:
+                        upgradeTarget = Config.resourceIds[7];
+                        break;
+                    case 53:
+                        upgradeTarget = Config.resourceIds[8];
+                        break;
+                    case 54:
+                        upgradeTarget = Config.resourceIds[5];
+                        break;
+                    case 56:
+                        upgradeTarget = Config.resourceIds[6];
+                        break;
+                    default:
+                        upgradeTarget = -1;
+                        break;
+                }
+                if (upgradeTarget == -1) {
+                    sprite.label = new Label(25, Texts.noTargetLabel, (byte) 0);
+                    sprite.label.setPosition(sprite.posX, sprite.posY - 45);
+                } else if (ToggleAction.lookupCost(upgradeTarget) > 0) {
+                    Network.getInstance().sendCommand(myPlayerId, sprite.id, upgradeTarget);
+                    sprite.label = new Label(25, Texts.upgradedLabel, (byte) 0);
+                    sprite.label.setPosition(sprite.posX, sprite.posY - 45);
+                    spent = 1;
+                } else {
+                    sprite.label = new Label(25, Texts.noFundsLabel, (byte) 0);
+                    sprite.label.setPosition(sprite.posX, sprite.posY - 45);
+                    failed = 1;
+                }
+            }
+        }
+        for (int i5 = 0; i5 < sprites.size(); i5++) {
+            Sprite sprite2 = (Sprite) sprites.elementAt(i5);
+            String label = "";
+            // Flag 0 asks for healing and flag 1 for repair. When both succeed the label reads
+            // "healed, repaired".
+            if (sprite2.actions[0]) {
+                if (ToggleAction.lookupCost(Config.resourceIds[10]) > 0) {
+                    Network.getInstance().sendCommand(myPlayerId, sprite2.id, Config.resourceIds[10]);
+                    Delay.sleep(10);
+                    label = Texts.healedLabel;
+                    spent = 1;
+                } else {
+                    label = Texts.healFailLabel;
+                    failed = 1;
+                }
+            }
+            if (sprite2.actions[1]) {
+                if (ToggleAction.lookupCost(Config.resourceIds[9]) > 0) {
+                    Network.getInstance().sendCommand(myPlayerId, sprite2.id, Config.resourceIds[9]);
+                    Delay.sleep(10);
+                    if (!label.equals("")) {
+                        label = new StringBuffer().append(label).append(", ").toString();
+                    }
+                    label = new StringBuffer().append(label).append(Texts.repairedLabel).toString();
+                    spent = 1;
+                } else {
+                    if (!label.equals("")) {
+                        new StringBuffer().append(label).append(", ").toString();
+                    }
+                    label = Texts.repairFailLabel;
+                    failed = 1;
+                }
+            }
+            // Sprites with neither flag keep the label the upgrade pass gave them.
+            if (!label.equals("")) {
+                sprite2.label = new Label(25, label, (byte) 0);
+                sprite2.label.setPosition(sprite2.posX, sprite2.posY - 45);
+            }
+        }
+        if (this.autoBuy) {
+            for (int i6 = 0; i6 < sprites.size(); i6++) {
+                Sprite sprite3 = (Sprite) sprites.elementAt(i6);
+                // Heroes are skipped, and so are units at exactly 100 health.
+                if (sprite3.health != 100 && !(sprite3 instanceof Hero)) {
+                    if (ToggleAction.lookupCost(Config.resourceIds[11]) <= 0) {
+                        failed = 1;
+                    } else {
+                        // One command restores 20 points, so ticks is the deficit rounded up.
+                        // Health 45 gives 55 / 20 = 2 plus 1 = 3, and health 60 gives exactly 2.
+                        int ticks = (100 - sprite3.health) / 20;
+                        if (sprite3.health % 20 != 0) {
+                            ticks++;
+                        }
+                        for (int t = 0; t < ticks; t++) {
+                            Network.getInstance().sendCommand(myPlayerId, sprite3.id, Config.resourceIds[11]);
+                        }
+                        spent = 1;
+                        sprite3.label = new Label(25, Texts.trainedLabel, (byte) 0);
+                        sprite3.label.setPosition(sprite3.posX, sprite3.posY - 45);
+                    }
+                }
+            }
+        }
+        // Any failure shows the dialog, even if other purchases went through. The spent message
+        // appears only when nothing failed.
+        if (failed != 0) {
+            MenuLists.showDialog(new StringBuffer().append(Texts.popupLines[0]).append("\n").append(Texts.popupLines[3]).toString(), new DialogOptions(10));
+        } else if (spent != 0) {
+            GameEngine.showMessage(Texts.turnDoneMessage);
+        } else {
+            GameEngine.showMessage(Texts.turnEndMessage);
+        }
+    }
+
+    public static void cinitclone() {
+    }
+
+    public static void clears() {
+    }
+}

@@ -1,0 +1,48 @@
+package game;
+
+import java.util.Vector;
+
+public final class WaitTask implements Action, Runnable {
+    private UnitType target;
+    
+    public WaitTask(UnitType target) {
+        this.target = target;
+    }
+    
+    public final void perform() {
+        new Thread(this).start();
+    }
+    
+    public final void run() {
+        Vector units = GameState.party;
+        Network.getInstance().buyItem(target.id, (byte) units.size(), 1);
+        
+        final short typeId = target.id;
+        UnitType unit = null;
+        int count = 0;
+        
+        // Poll the inventory until the bought item arrives
+        while (true) {
+            int i;
+            for (i = 0; i < GameState.inventory().size(); i++) {
+                if ((unit = (UnitType) GameState.inventory().elementAt(i)).id == typeId) {
+                    count = unit.count;
+                    break;
+                }
+                unit = null;
+            }
+            
+            if (count > 0) {
+                for (i = 0; i < GameState.inventory().size(); i++) {
+                    if ((unit = (UnitType) GameState.inventory().elementAt(i)).id == target.id) {
+                        new ItemAction(unit).perform();
+                        break;
+                    }
+                }
+                break;
+            }
+            
+            Delay.sleep(200);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class FilterAction implements Action {
+
+	FilterAction() {
+	}
+
+	public final void perform() {
+		// The bar is rebuilt from the current placeables on every use.
+		MenuFactory.showFilterBar();
+	}
+
+}

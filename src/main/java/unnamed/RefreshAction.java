@@ -1,0 +1,44 @@
+package unnamed;
+
+import main.MainGame;
+
+public final class RefreshAction implements Action
+{
+    public static int pollDelay;
+    private short slot;
+
+    public RefreshAction(short slot)
+    {
+        this.slot = slot;
+    }
+
+    /**
+     * Non-numeric input skips everything, because parseInt throws before the reset and store. A
+     * negative number leaves pollDelay unchanged but still resets and stores.
+     */
+    public final void execute()
+    {
+        try
+        {
+            GameScreen gameScreen = MainGame.gameScreen;
+            int value;
+            if((value = Integer.parseInt(gameScreen.input.getText())) >= 0)
+                pollDelay = value;
+            ScreenConfig.instance().reset();
+            ConfigStore.instance().store(MainGame.currentKey, slot);
+            return;
+        } catch(Exception e) { return; }
+    }
+
+    /**
+     * Default delay of 180.
+     */
+    public static void cinitclone() { pollDelay = 180; }
+    public static void clears() { pollDelay = 0; }
+
+    static
+    {
+        Static.regClass(62);
+        cinitclone();
+    }
+}

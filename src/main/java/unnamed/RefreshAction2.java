@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.MainGame;
+
+/**
+ * The sends run on a separate thread and are skipped while busy.
+ */
+public final class RefreshAction2 implements Action, Runnable {
+	public final void perform() {
+		(new Thread(this)).start();
+	}
+
+	public final void run() {
+		if (!GameConstants.busy) {
+			MainGame.showMessage(TextResources.progressText);
+			int currentId = GameData.currentId;
+			Vector units = GameData.units;
+			boolean found = false;
+
+			for (int i = 0; i < units.size(); ++i) {
+				UnitState unit;
+				// Every unit in state 5 is sent by its list index and plays sound 20. Sound 200
+				// plays once at the end if any were sent.
+				if ((unit = (UnitState) units.elementAt(i)).state == 5) {
+					ServerLink.getInstance().sendUnitAction(currentId, i);
+					found = true;
+					SoundPlayer.play(20);
+				}
+			}
+
+			if (found) {
+				SoundPlayer.play(200);
+				Vector items;
+				(items = new Vector()).addElement(new MenuItem(TextResources.dialogLabels[0], new BarCommand()));
+				items.addElement(MainGame.backItem);
+				MainGame.showDialog(TextResources.dialogLabels[1], items);
+			} else {
+				MainGame.showMessage(TextResources.emptyText);
+			}
+		}
+
+	}
+
+	RefreshAction2() {
+	}
+}
