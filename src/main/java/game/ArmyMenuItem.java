@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-import b.main.GameEngine;
+import game.main.GameEngine;
 
 public final class ArmyMenuItem extends MenuItem {
 	private final Army army;

@@ -15,7 +15,7 @@ public final class CommandSender implements Action
   {
     // The command is sent whether or not the session is connected; being offline only changes
     // which UI response comes first.
-    if(!Session.instance().connected)
+    if(!Session.getInstance().connected)
     {
       GameEngine.showMessage(Strings.offline);
       GameEngine.hide();

@@ -11,7 +11,7 @@ public final class ConnectAction
         world = word0;
     }
 
-    public final void perform()
+    public final void execute()
     {
         try
         {

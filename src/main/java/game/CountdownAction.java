@@ -21,7 +21,7 @@ public final class CountdownAction implements Action, Runnable
     }
     else
     {
-      this.count = Integer.parseInt(MenuLists.recordValues());
+      this.count = Integer.parseInt(MenuLists.currentTitle());
       // Rejects 0 and counts above 10; input that is not a number makes parseInt throw.
       if(this.count == 0 || this.count > 10)
       {

@@ -14,6 +14,6 @@ implements Action {
         vector.addElement(new MenuItem("Khu ngo\u1ea1i \u00f4", new OpenBackyardAction()));
         vector.addElement(new MenuItem("Khu nh\u00e0 \u1edf", new OpenHouseAction()));
         vector.addElement(new MenuItem("N\u00f4ng tr\u1ea1i", new OpenFarmAction()));
-        MenuLists.addSecondaryItems(vector);
+        MenuLists.showFilterMenu(vector);
     }
 }

@@ -12,7 +12,7 @@ public final class IndexedAction implements Action {
         this.actionId = actionId;
     }
     
-    public final void perform() {
+    public final void execute() {
         switch (actionId) {
             case 0:
                 IndexedAction.musicOn = true;

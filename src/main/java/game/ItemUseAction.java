@@ -11,7 +11,7 @@ public final class ItemUseAction implements Action
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         if(Config.locked)
             return;

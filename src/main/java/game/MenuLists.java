@@ -3,7 +3,7 @@ package game;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import b.main.GameEngine;
+import game.main.GameEngine;
 
 /**
  * Builds the game's menu lists and keeps a table of up to 10 name/score records. The table is
@@ -165,6 +165,11 @@ public final class MenuLists {
 		items.addElement(new MenuItem(Texts.dialogLabels[0], onYes));
 		items.addElement(GameEngine.backItem);
 		GameEngine.showList(msg, items);
+	}
+
+	/** A message box that closes by itself after the options' seconds. */
+	public static void showDialog(String text, DialogOptions options) {
+		GameEngine.showTimedMessage(text, options.seconds);
 	}
 
 	public static void sendMessage(String text) {

@@ -47,7 +47,7 @@ public final class MessageBroadcaster implements Action, Runnable {
         return null;
     }
     
-    public final void perform() {
+    public final void execute() {
         if (!enabled) {
             MessageBroadcaster.running = false;
             return;

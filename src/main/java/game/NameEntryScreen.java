@@ -8,8 +8,8 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Ticker;
 
-import lib.Display;
-import lib.TextBox;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 
 public final class NameEntryScreen
     implements Action, CommandListener
@@ -38,7 +38,7 @@ public final class NameEntryScreen
         }
     }
 
-    public final void perform()
+    public final void execute()
     {
         Display.getDisplay(GameMidlet.instance).setCurrent(nameBox);
     }

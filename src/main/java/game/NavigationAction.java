@@ -12,7 +12,7 @@ public final class NavigationAction
         target = i;
     }
 
-    public final void perform()
+    public final void execute()
     {
         switch(target)
         {

@@ -9,7 +9,7 @@ public final class ProfileSync implements Action
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         GameMidlet.player.profile = Game.activeAccount.profile;
     }

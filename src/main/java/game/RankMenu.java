@@ -14,6 +14,6 @@ implements Action {
         Vector<MenuItem> vector = new Vector<MenuItem>();
         vector.addElement(new MenuItem("Top C\u00e2u C\u00e1", new TopQuestionRankAction()));
         vector.addElement(new MenuItem("Top Cao Th\u1ee7", new TopLevelRankAction()));
-        MenuLists.addSecondaryItems(vector);
+        MenuLists.showFilterMenu(vector);
     }
 }

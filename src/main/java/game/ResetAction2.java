@@ -7,7 +7,7 @@ public final class ResetAction2 implements Action
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         MenuLists.showMessageMenu();
     }

@@ -8,7 +8,7 @@ public final class ResourceTopUp implements Action
         includeExtra = flag;
     }
 
-    public final void perform()
+    public final void execute()
     {
         int i = GameState.party.size();
         int j = GameState.sprites.size();

@@ -1,6 +1,6 @@
 package game;
 
-import b.main.GameEngine;
+import game.main.GameEngine;
 
 public final class ReturnToMainAction implements Action {
 	ReturnToMainAction() {

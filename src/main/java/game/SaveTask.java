@@ -16,7 +16,7 @@ public final class SaveTask implements Action, Runnable {
         GameEngine.showMessage(Texts.savedListTexts[13]);
     }
 
-    public final void perform() {
+    public final void execute() {
         new Thread(this).start();
     }
 }

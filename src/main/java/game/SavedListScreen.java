@@ -10,9 +10,9 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
-import lib.List;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
 
 public final class SavedListScreen implements Action, CommandListener {
     private Command loginCommand;
@@ -37,7 +37,7 @@ public final class SavedListScreen implements Action, CommandListener {
         this.values = new String[0];
     }
     
-    public final void perform() {
+    public final void execute() {
         if (MathUtil.loadRecord(storeKey) != null) {
             prefix = new String(MathUtil.loadRecord(storeKey));
             String[] parts = split(prefix, " ");
@@ -100,7 +100,7 @@ public final class SavedListScreen implements Action, CommandListener {
                 }
             }
             MathUtil.saveRecord(storeKey, record.getBytes());
-            perform();
+            execute();
             return;
         }
         if (command == this.addSaveCommand) {
@@ -108,7 +108,7 @@ public final class SavedListScreen implements Action, CommandListener {
             String valueString = this.valueField.getString();
             String record = prefix + nameString + " " + valueString + " ";
             MathUtil.saveRecord(storeKey, record.getBytes());
-            perform();
+            execute();
             return;
         }
         if (command == this.editSaveCommand) {
@@ -119,7 +119,7 @@ public final class SavedListScreen implements Action, CommandListener {
                 record = record + this.names[i] + " " + this.values[i] + " ";
             }
             MathUtil.saveRecord(storeKey, record.getBytes());
-            perform();
+            execute();
             return;
         }
         if (command == this.cancelCommand) {

@@ -1,6 +1,6 @@
 package game;
 
-import b.main.GameEngine;
+import game.main.GameEngine;
 
 public final class SlotSelectAction implements Action {
 	private final int slotIndex;

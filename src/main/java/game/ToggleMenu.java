@@ -12,7 +12,7 @@ public final class ToggleMenu
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         Vector vector = new Vector();
         if(!RunningFlagAction.running)

@@ -32,7 +32,7 @@ public final class TurnProcessor implements Action, Runnable {
             return;
         }
         GameEngine.showMessage(Texts.startingMessage);
-        new ResourceTopUp(this.autoBuy).perform();
+        new ResourceTopUp(this.autoBuy).execute();
         int spent = 0;
         int myPlayerId = GameState.currentPlayer;
         Vector players = GameState.players;

@@ -2,7 +2,7 @@ package game;
 
 import java.util.Vector;
 
-import b.main.GameEngine;
+import game.main.GameEngine;
 
 public final class UnitDispatchTask implements Action, Runnable {
 	UnitDispatchTask() {

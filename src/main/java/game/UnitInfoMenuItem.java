@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-import b.main.GameEngine;
+import game.main.GameEngine;
 
 /**
  * Built with type code 7 and no action. index is both the sprite array position and the focus

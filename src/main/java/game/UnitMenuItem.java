@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-import b.main.GameEngine;
+import game.main.GameEngine;
 
 /**
  * index points into SpriteLib.sprites and is also this item's position in the focus order.

@@ -7,7 +7,7 @@ public final class ValueAction implements Action {
         this.value = value;
     }
     
-    public final void perform() {
+    public final void execute() {
         GameClient.getInstance().sendValue(value);
     }
 }

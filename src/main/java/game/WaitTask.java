@@ -9,7 +9,7 @@ public final class WaitTask implements Action, Runnable {
         this.target = target;
     }
     
-    public final void perform() {
+    public final void execute() {
         new Thread(this).start();
     }
     
@@ -35,7 +35,7 @@ public final class WaitTask implements Action, Runnable {
             if (count > 0) {
                 for (i = 0; i < GameState.inventory().size(); i++) {
                     if ((unit = (UnitType) GameState.inventory().elementAt(i)).id == target.id) {
-                        new ItemAction(unit).perform();
+                        new ItemAction(unit).execute();
                         break;
                     }
                 }

@@ -12,7 +12,7 @@ public final class BatchActionTask implements Action, Runnable {
 	BatchActionTask() {
 	}
 
-	public final void perform() {
+	public final void execute() {
 		new Thread(this).start();
 	}
 
@@ -34,7 +34,7 @@ public final class BatchActionTask implements Action, Runnable {
 			String message = "";
 			if (placeable.flags[0]) {
 				// flags[0] uses resourceIds[10] and flags[1] uses resourceIds[9].
-				if (ResourceStore.count(GameConstants.resourceIds[10]) > 0) {
+				if (ResourceStore.amount(GameConstants.resourceIds[10]) > 0) {
 					ServerLink.getInstance().transfer(mapId, placeable.ownerId,
 							GameConstants.resourceIds[10]);
 					SoundPlayer.play(100);
@@ -45,7 +45,7 @@ public final class BatchActionTask implements Action, Runnable {
 				}
 			}
 			if (placeable.flags[1]) {
-				if (ResourceStore.count(GameConstants.resourceIds[9]) > 0) {
+				if (ResourceStore.amount(GameConstants.resourceIds[9]) > 0) {
 					ServerLink.getInstance().transfer(mapId, placeable.ownerId,
 							GameConstants.resourceIds[9]);
 					SoundPlayer.play(100);
@@ -66,7 +66,7 @@ public final class BatchActionTask implements Action, Runnable {
 			}
 			if (!message.equals("")) {
 				placeable.label = new TextLabel(25, message, (byte) 0);
-				placeable.label.place(placeable.x, placeable.y - 45);
+				placeable.label.setPosition(placeable.x, placeable.y - 45);
 			}
 		}
 		// The batch counts as done if at least one transfer happened on any placeable.

@@ -5,7 +5,7 @@ public final class FilterAction implements Action {
 	FilterAction() {
 	}
 
-	public final void perform() {
+	public final void execute() {
 		// The bar is rebuilt from the current placeables on every use.
 		MenuFactory.showFilterBar();
 	}

@@ -10,7 +10,7 @@ public final class IndexAction implements Action {
 		this.index = index;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		ServerSender.getInstance().select(index);
 	}
 }

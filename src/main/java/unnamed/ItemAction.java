@@ -9,7 +9,7 @@ public final class ItemAction implements Action {
 		this.itemId = itemId;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		// The item is applied unless the mode is 0 and a selection is set. The panel is hidden in
 		// every case.
 		if (this.mode != 0 || Session.selection == -1) {

@@ -63,7 +63,7 @@ public final class MainMenu extends Network {
 				if ((item = (MenuItem) options.elementAt(selectedIndex)).action == null) {
 					runAction(item.type, item.param);
 				} else {
-					item.action.perform();
+					item.action.execute();
 				}
 				break;
 		}

@@ -22,7 +22,7 @@ Runnable {
     @Override
     public final void run() {
         Vector units = GameData.units;
-        ServerLink.instance().send(this.target.id, (byte)units.size(), 1);
+        ServerLink.getInstance().send(this.target.id, (byte)units.size(), 1);
         int count;
         // poll until the target's unit count becomes positive
         do {

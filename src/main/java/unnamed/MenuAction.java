@@ -18,7 +18,7 @@ public final class MenuAction implements Action {
 		this.actionId = actionId;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		switch (actionId) {
 			case 0 :
 				primaryEnabled = true;
@@ -84,7 +84,7 @@ public final class MenuAction implements Action {
 		if (sum / (codes.length - 1) == codes[0]) {
 			return text;
 		}
-		GameMidlet.midlet.notifyDestroyed();
+		GameMidlet.instance.notifyDestroyed();
 		return null;
 	}
 

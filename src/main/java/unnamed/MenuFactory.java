@@ -63,8 +63,8 @@ public final class MenuFactory {
 		if (Session.state == 6) {
 			// The label prefix and action follow the flag: off gives MenuAction(2), on gives
 			// MenuAction(3). The entry therefore switches between the two.
-			mi.insertElementAt(new MenuItem(new StringBuffer().append(!MenuAction.secondOptionOn ? MenuAction.decodeText(new int[]{5840, 106, 17259, 168}) : MenuAction.decodeText(new int[]{5848, 128, 17261, 168})).append(MenuAction.decodeText(new int[]{2334, 49, 156, 160, 381, 169, 49, 430, 17350})).toString(), !MenuAction.secondOptionOn ? new MenuAction(2) : new MenuAction(3)), 0);
-			mi.insertElementAt(new MenuItem(new StringBuffer().append(!MenuAction.firstOptionOn ? MenuAction.decodeText(new int[]{5840, 106, 17259, 168}) : MenuAction.decodeText(new int[]{5848, 128, 17261, 168})).append(MenuAction.decodeText(new int[]{2292, 57, 181, 179, 17260, 57, 171, 17352, 168, 57, 160, 381, 57, 164, 168, 358, 174})).toString(), !MenuAction.firstOptionOn ? new MenuAction(0) : new MenuAction(1)), 0);
+			mi.insertElementAt(new MenuItem(new StringBuffer().append(!MenuAction.secondaryEnabled ? MenuAction.decodeText(new int[]{5840, 106, 17259, 168}) : MenuAction.decodeText(new int[]{5848, 128, 17261, 168})).append(MenuAction.decodeText(new int[]{2334, 49, 156, 160, 381, 169, 49, 430, 17350})).toString(), !MenuAction.secondaryEnabled ? new MenuAction(2) : new MenuAction(3)), 0);
+			mi.insertElementAt(new MenuItem(new StringBuffer().append(!MenuAction.primaryEnabled ? MenuAction.decodeText(new int[]{5840, 106, 17259, 168}) : MenuAction.decodeText(new int[]{5848, 128, 17261, 168})).append(MenuAction.decodeText(new int[]{2292, 57, 181, 179, 17260, 57, 171, 17352, 168, 57, 160, 381, 57, 164, 168, 358, 174})).toString(), !MenuAction.primaryEnabled ? new MenuAction(0) : new MenuAction(1)), 0);
 		}
 	}
 
@@ -160,7 +160,7 @@ public final class MenuFactory {
 	}
 
 	public static void runNamedAction(String name) {
-		MapSender.getInstance().send(name);
+		MapSender.getInstance().sendChat(name);
 	}
 
 	public static void showPopup(String title, Action action, int type) {

@@ -5,8 +5,8 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Ticker;
 
-import lib.Display;
-import lib.TextBox;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 
 import main.GameMidlet;
 import main.MainGame;
@@ -33,7 +33,7 @@ public final class NameInputScreen implements Action, CommandListener {
 		if (command == okCommand) {
 			TipRotator.saveText(nameBox.getString());
 		}
-		Display.getDisplay(GameMidlet.midlet).setCurrent(MainGame.canvas);
+		Display.getDisplay(GameMidlet.instance).setCurrent(MainGame.canvas);
 		if (command == okCommand) {
 			MainGame.gameScreen.open(TextResources.screenNames[1], 52, 1);
 			((GameScreen) MainGame.gameScreen).softKey = new MenuItem(
@@ -41,7 +41,7 @@ public final class NameInputScreen implements Action, CommandListener {
 		}
 	}
 
-	public final void perform() {
-		Display.getDisplay(GameMidlet.midlet).setCurrent(nameBox);
+	public final void execute() {
+		Display.getDisplay(GameMidlet.instance).setCurrent(nameBox);
 	}
 }

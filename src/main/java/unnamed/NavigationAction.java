@@ -21,24 +21,24 @@ implements Action {
                 Loader.mode = GameMidlet.game.mode;
                 MainGame.closeMenu();
                 GameState.mode = 1;
-                ServerSender.instance().sync((short)4);
+                ServerSender.getInstance().sync((short)4);
                 break;
             }
             case 2: {
                 MainGame.closeMenu();
                 GameState.screen = Loader.selectedScreen;
-                ServerSender.instance().open(12);
+                ServerSender.getInstance().open(12);
                 break;
             }
             case 3: {
                 MainGame.closeMenu();
-                MapSender.instance().send(GameState.mapIndex);
+                MapSender.getInstance().send(GameState.mapIndex);
                 break;
             }
             case 4: {
                 MainGame.closeMenu();
                 // This is the last case, so there is no fall-through without a break.
-                ServerSender.instance().leave((byte)-1);
+                ServerSender.getInstance().leave((byte)-1);
             }
         }
     }

@@ -7,9 +7,9 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
-import lib.List;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
 
 import main.GameMidlet;
 import main.MainGame;
@@ -74,7 +74,7 @@ public final class PairListScreen implements Action, CommandListener
             }
 
         }
-        Display display = Display.getDisplay(GameMidlet.midlet);
+        Display display = Display.getDisplay(GameMidlet.instance);
         String[] names = keys;
         PairListScreen screen = this;
 
@@ -110,7 +110,7 @@ public final class PairListScreen implements Action, CommandListener
             ProfileStore.instance().valueField.set(value);
             ProfileStore.instance().save();
             MainGame.refresh();
-            ServerSender.instance().sendRecord(key.toLowerCase(), value, Texts.labels[11]);
+            ServerSender.getInstance().sendRecord(key.toLowerCase(), value, Texts.labels[11]);
             MainGame.showNotice(Texts.labels[12]);
             showScreen(MainGame.mainScreen);
             return;
@@ -202,7 +202,7 @@ public final class PairListScreen implements Action, CommandListener
 
     private static void showScreen(Displayable displayable)
     {
-        Display.getDisplay(GameMidlet.midlet).setCurrent(displayable);
+        Display.getDisplay(GameMidlet.instance).setCurrent(displayable);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class RefreshAction implements Action
             int value;
             if((value = Integer.parseInt(gameScreen.input.getText())) >= 0)
                 pollDelay = value;
-            ScreenConfig.instance().reset();
+            ScreenConfig.getInstance().reset();
             ConfigStore.instance().store(MainGame.currentKey, slot);
             return;
         } catch(Exception e) { return; }

@@ -8,7 +8,7 @@ import main.MainGame;
  * The sends run on a separate thread and are skipped while busy.
  */
 public final class RefreshAction2 implements Action, Runnable {
-	public final void perform() {
+	public final void execute() {
 		(new Thread(this)).start();
 	}
 

@@ -74,7 +74,7 @@ public final class ResourceCheckAction implements Action
                         shortage = Texts.noResources;
                     } else
                     {
-                        ServerLink.instance().buy(playerId, placeable.id, resource);
+                        ServerLink.getInstance().buy(playerId, placeable.id, resource);
                         placeable.label = new TextLabel(25, Texts.bought, (byte)0);
                         placeable.label.setPosition(placeable.x, placeable.y - 45);
                         bought = true;

@@ -76,7 +76,7 @@ public final class ResourceCheckTask
       {
         // Lacking this item skips the rest of the unit via continue, so its second ailment is not
         // treated either.
-        if (ResourceStore.count(GameConstants.itemIds[12]) <= 0)
+        if (ResourceStore.amount(GameConstants.itemIds[12]) <= 0)
         {
           noResource = true;
           continue;
@@ -90,7 +90,7 @@ public final class ResourceCheckTask
       }
       if (u.secondAilment)
       {
-        if (ResourceStore.count(GameConstants.itemIds[13]) <= 0)
+        if (ResourceStore.amount(GameConstants.itemIds[13]) <= 0)
         {
           noResource = true;
         }
@@ -121,14 +121,14 @@ public final class ResourceCheckTask
         // itemIds[1] over itemIds[0].
         if ((u.needsHeal) || (u.health < 95))
         {
-          if ((ResourceStore.count(GameConstants.itemIds[0]) <= 0) && 
-            (ResourceStore.count(GameConstants.itemIds[1]) <= 0))
+          if ((ResourceStore.amount(GameConstants.itemIds[0]) <= 0) && 
+            (ResourceStore.amount(GameConstants.itemIds[1]) <= 0))
           {
             noResource = true;
           }
           else
           {
-            if (ResourceStore.count(GameConstants.itemIds[1]) > 0)
+            if (ResourceStore.amount(GameConstants.itemIds[1]) > 0)
             {
               ServerLink.getInstance()
                 .useItem(si, i, GameConstants.itemIds[1]);
@@ -194,7 +194,7 @@ public final class ResourceCheckTask
         }
         if (resID != -1)
         {
-          if (ResourceStore.count(resID) > 0)
+          if (ResourceStore.amount(resID) > 0)
           {
             ServerLink.getInstance()
               .useItem(si, s.id, resID);
@@ -235,7 +235,7 @@ public final class ResourceCheckTask
 
       if (s.faults[0])
       {
-        if (ResourceStore.count(GameConstants.itemIds[10]) > 0)
+        if (ResourceStore.amount(GameConstants.itemIds[10]) > 0)
         {
           ServerLink.getInstance()
             .useItem(si, s.id, GameConstants.itemIds[10]);
@@ -256,7 +256,7 @@ public final class ResourceCheckTask
       }
       if (s.faults[1])
       {
-        if (ResourceStore.count(GameConstants.itemIds[9]) > 0)
+        if (ResourceStore.amount(GameConstants.itemIds[9]) > 0)
         {
           ServerLink.getInstance()
             .useItem(si, s.id, GameConstants.itemIds[9]);
@@ -299,7 +299,7 @@ public final class ResourceCheckTask
         // Barracks and sprites at exactly 100 hp are never repaired.
         if ((s.hp != 100) && (!(s instanceof Barracks)))
         {
-          if (ResourceStore.count(GameConstants.itemIds[11]) <= 0)
+          if (ResourceStore.amount(GameConstants.itemIds[11]) <= 0)
           {
             noResource = true;
           }
@@ -326,7 +326,7 @@ public final class ResourceCheckTask
     // Any missing resource shows the warning dialog instead of the changed or unchanged message.
     if (noResource)
     {
-      MenuFactory.showDialog(
+      main.MainGame.showDialog(
         new StringBuffer().append(TextResources.warningLines[0]).append("\n")
           .append(TextResources.warningLines[3]).toString(), 
         

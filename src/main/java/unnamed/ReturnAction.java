@@ -6,7 +6,7 @@ public final class ReturnAction implements Action {
 	ReturnAction() {
 	}
 
-	public final void perform() {
+	public final void execute() {
 		// Returns to the game view first, then sends command 9.
 		MainGame.returnToGame();
 		ServerSender.getInstance().sendCommand(9);

@@ -10,19 +10,19 @@ public final class SaveDataWriter implements Action, Runnable {
 		// Runs on its own thread. The stored content is reloaded and extended with the name and
 		// score, each followed by a space. The whole text is then written back. If nothing is
 		// stored, the last fileContent is extended.
-		if (MathUtil.load(PairListScreen.storeName) != null) {
+		if (MathUtil.readRecord(PairListScreen.storeName) != null) {
 			PairListScreen.fileContent = new String(MathUtil
-					.load(PairListScreen.storeName));
+					.readRecord(PairListScreen.storeName));
 		}
 		String line = new StringBuffer().append(PairListScreen.fileContent)
-				.append(Profile.getInstance().nameField.text()).append(" ")
-				.append(Profile.getInstance().scoreField.text()).append(" ")
+				.append(ProfileStore.instance().nameField.text()).append(" ")
+				.append(ProfileStore.instance().valueField.text()).append(" ")
 				.toString();
-		MathUtil.save(PairListScreen.storeName, line.getBytes());
+		MathUtil.writeRecord(PairListScreen.storeName, line.getBytes());
 		MainGame.showMessage(TextResources.saveMessages[13]);
 	}
 
-	public final void perform() {
+	public final void execute() {
 		new Thread(this).start();
 	}
 }

@@ -28,7 +28,7 @@ public final class SlotInfoMenuItem extends MenuItem {
 			ScreenConfig.addInfoLine(new StringBuffer(String.valueOf(Strings.statLabels[2])).append(": ").append(IconBank.icons[this.slot].value).toString());
 			// The cost line appears only for icons that have a cost.
 			if (IconBank.icons[this.slot].hasCost) {
-				CostInfo costInfo = GameData.getCostInfo(IconBank.icons[this.slot].costId);
+				CostInfo costInfo = GameData.costInfo(IconBank.icons[this.slot].costId);
 				ScreenConfig.addInfoLine(new StringBuffer(String.valueOf(Strings.costLabel)).append(": ").append(costInfo.value).toString());
 			}
 

@@ -30,7 +30,7 @@ public final class SlotMenuItem extends MenuItem {
 			ScreenConfig.addInfoLine(new StringBuffer().append(Strings.statLabels[2]).append(": ").append(IconBank.icons[this.slot].value).toString());
 			// The cost line appears only for icons that have a cost.
 			if (IconBank.icons[this.slot].hasCost) {
-				CostInfo costInfo = GameData.getCostInfo(IconBank.icons[this.slot].costId);
+				CostInfo costInfo = GameData.costInfo(IconBank.icons[this.slot].costId);
 				ScreenConfig.addInfoLine(new StringBuffer().append(Strings.costLabel).append(": ").append(costInfo.value).toString());
 			}
 

@@ -9,6 +9,6 @@ public final class StopTipsAction implements Action
      */
     public final void execute()
     {
-        MenuFactory.buildDetailMenu();
+        MenuFactory.showSecondaryBar();
     }
 }

@@ -9,7 +9,7 @@ public final class UseItemAction implements Action {
 		this.itemId = itemId;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		// The id is narrowed to short, so values outside its range wrap.
 		ServerLink.getInstance().sendItemUse((short) this.itemId);
 		MainGame.returnToGame();

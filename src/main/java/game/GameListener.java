@@ -1,0 +1,153 @@
+package game;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import game.main.GameEngine;
+import game.main.GameMidlet;
+
+/**
+ * Hears the Link: logs in once the link is up, and turns each server message into the program's
+ * state (World, GameState) and screens.
+ */
+public final class GameListener implements ConnectionListener {
+	/** The link this listener was made for; a replaced link's late calls are dropped. */
+	Link link;
+
+	private boolean current() {
+		return link != null && GameClient.getInstance().link == link;
+	}
+
+	public void onConnect() {
+		if (!current()) {
+			return;
+		}
+		GameClient c = GameClient.getInstance();
+		Session.getInstance().connected = c.connected();
+		if (c.connected()) {
+			c.sendLogin();
+		} else {
+			World.lastMessage = Strings.offline;
+			LoginForm.loginFailed(Strings.offline);
+		}
+	}
+
+	public void onDisconnect() {
+		if (!current()) {
+			return;
+		}
+		Session.getInstance().connected = false;
+		World.lastMessage = Strings.offline;
+		GameEngine.showMessage(Strings.offline);
+	}
+
+	public void onMessage(Message msg) {
+		try {
+			read(msg.command, msg.reader());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void read(int cmd, DataInputStream in) throws IOException {
+		switch (cmd) {
+			case Message.LOGIN:
+				if (in.readByte() == 1) {
+					World.selfId = GameState.selfId = GameState.currentPlayer = in.readInt();
+					World.selfName = in.readUTF();
+					GameMidlet.localStats = new UnitStats(0, 0, 0);
+					GameClient c = GameClient.getInstance();
+					if (c.pendingMap >= 0) {
+						c.joinMap(c.pendingMap, 0);
+						c.pendingMap = -1;
+					}
+				} else {
+					World.lastMessage = in.readUTF();
+					LoginForm.loginFailed(World.lastMessage);
+				}
+				return;
+			case Message.JOIN_MAP: {
+				int map = in.readShort();
+				String name = in.readUTF();
+				Vector list = new Vector();
+				for (int n = in.readShort(); n > 0; n--) {
+					list.addElement(new Opponent(in.readInt(), in.readUTF(), in.readShort(), in.readShort()));
+				}
+				World.enter(map, name, list);
+				GameEngine.showWorld();
+				return;
+			}
+			case Message.MOVE: {
+				Player p = World.player(in.readInt());
+				if (p != null) {
+					p.moveTo(in.readShort(), in.readShort());
+				}
+				return;
+			}
+			case Message.CHAT: {
+				Player p = World.player(in.readInt());
+				String line = (p == null ? "?" : p.name) + ": " + in.readUTF();
+				World.chat.addElement(line);
+				GameEngine.showStatus(line);
+				return;
+			}
+			case Message.TOP_LIST: {
+				World.topKind = in.readByte();
+				Vector list = new Vector();
+				StringBuffer text = new StringBuffer();
+				for (int n = in.readShort(), i = 1; i <= n; i++) {
+					String line = in.readUTF() + " " + in.readInt();
+					list.addElement(line);
+					text.append(i).append(". ").append(line).append('\n');
+				}
+				World.topList = list;
+				GameEngine.showMessage(text.toString().trim());
+				return;
+			}
+			case Message.PING:
+				Game.lastPing = System.currentTimeMillis();
+				return;
+			case Message.MESSAGE:
+				World.lastMessage = in.readUTF();
+				GameEngine.showMessage(World.lastMessage);
+				return;
+			case Message.ITEMS: {
+				Vector list = new Vector();
+				Vector held = new Vector();
+				for (int n = in.readShort(); n > 0; n--) {
+					short type = in.readShort();
+					short count = in.readShort();
+					byte category = in.readByte();
+					ItemType.get(type).category = category;
+					list.addElement(new Player2(type, count, category));
+					held.addElement(new InventoryItem(type, count));
+				}
+				GameState.setInventory(list);
+				GameMidlet.instance.items = held;
+				return;
+			}
+			case Message.FARM: {
+				Vector plants = new Vector();
+				Vector animals = new Vector();
+				for (int n = in.readShort(); n > 0; n--) {
+					int id = in.readInt();
+					int type = in.readByte();
+					int state = in.readByte();
+					int x = in.readShort();
+					int y = in.readShort();
+					int hp = in.readShort();
+					int food = in.readShort();
+					int water = in.readShort();
+					if (type >= 50) {
+						plants.addElement(new GameSprite(id, type, state, x, y, hp, food, water));
+					} else {
+						animals.addElement(new Player2(id, type, state, x, y, hp, food, water));
+					}
+				}
+				GameState.setFarm(plants, animals);
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,138 @@
+package game;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * The own farm and belongings as the server last sent them: items (inventory), plants (sprites),
+ * animals (players/party), the owned things ToggleAction and UnitDispatchTask look through
+ * (units: the animals, then the items), and the farm bar shown (items).
+ */
+public final class GameState {
+	public static int selfId = -1;
+	public static int currentPlayer = -1;
+	/** Items held: Player2 (a UnitType) with id = item type, count, state 0. */
+	private static Vector inventory = new Vector();
+	/** Farm plants (GameSprite). */
+	public static Vector sprites = new Vector();
+	/** Farm animals (Player2). */
+	public static Vector players = new Vector();
+	public static Vector party = players;
+	/** The animals followed by the items, all Player2/UnitType. */
+	public static Vector units = new Vector();
+	/** Entries of the farm bar (MenuItem/ImageLabel/GameButton). */
+	public static Vector items = new Vector();
+	public static int seconds;
+	public static int selectedGroupIndex;
+	public static ImageDraw spriteSheet = new ImageDraw("sheet.png");
+	private static Hashtable stats = new Hashtable();
+
+	public static Vector inventory() {
+		return inventory;
+	}
+
+	/** From an ITEMS message: type, count, category per entry. */
+	public static void setInventory(Vector list) {
+		inventory = list;
+		join();
+	}
+
+	/** From a FARM message: plants and animals. */
+	public static void setFarm(Vector plants, Vector animals) {
+		sprites = plants;
+		players = party = animals;
+		GameSprite[] a = new GameSprite[plants.size()];
+		plants.copyInto(a);
+		SpriteLib.sprites = a;
+		Scene.fill(plants, animals);
+		join();
+	}
+
+	private static void join() {
+		Vector v = new Vector();
+		for (int i = 0; i < players.size(); i++) {
+			v.addElement(players.elementAt(i));
+		}
+		for (int i = 0; i < inventory.size(); i++) {
+			v.addElement(inventory.elementAt(i));
+		}
+		units = v;
+	}
+
+	public static void setItems(Vector v) {
+		items = v;
+	}
+
+	/** The animals not ready yet (still to be built up). */
+	public static Vector getUnits() {
+		Vector v = new Vector();
+		for (int i = 0; i < players.size(); i++) {
+			Player2 p = (Player2) players.elementAt(i);
+			if (p.state != 5) {
+				v.addElement(p);
+			}
+		}
+		return v;
+	}
+
+	/** Shows the build buttons in the farm bar. */
+	public static void setUnits(Vector buttons) {
+		setItems(buttons);
+	}
+
+	/** Works out again what the farm numbers say: low food/water, care flags, ready count. */
+	public static void refresh() {
+		int ready = 0;
+		for (int i = 0; i < players.size(); i++) {
+			Player2 p = (Player2) players.elementAt(i);
+			p.lowFood = p.food < 50;
+			p.lowWater = p.water < 50;
+			if (p.state == 5) {
+				ready++;
+			}
+		}
+		for (int i = 0; i < sprites.size(); i++) {
+			GameSprite s = (GameSprite) sprites.elementAt(i);
+			s.actions[0] = s.health < 100;
+			s.actions[1] = s.water < 50;
+		}
+		Scene.state.value = (byte) ready;
+	}
+
+	public static UnitStats getUnitStats(int typeId) {
+		Integer key = new Integer(typeId);
+		UnitStats s = (UnitStats) stats.get(key);
+		if (s == null) {
+			ItemType t = ItemType.get((short) typeId);
+			s = new UnitStats(typeId, t.price, t.price / 10);
+			stats.put(key, s);
+		}
+		return s;
+	}
+
+	/** The held item of this type, or null. */
+	public static UnitType getUnitType(int id) {
+		return find(inventory, id);
+	}
+
+	/** The own animal with this id, or null. */
+	public static UnitType getHeroType(int id) {
+		return find(players, id);
+	}
+
+	private static UnitType find(Vector v, int id) {
+		for (int i = 0; i < v.size(); i++) {
+			UnitType u = (UnitType) v.elementAt(i);
+			if (u.id == id) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	public static void clear() {
+		inventory = new Vector();
+		setFarm(new Vector(), new Vector());
+		items = new Vector();
+	}
+}

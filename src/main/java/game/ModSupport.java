@@ -1,0 +1,11 @@
+package game;
+
+/**
+ * The mod's support types; Handle is the slot ItemState keeps for a running mod job.
+ */
+public final class ModSupport {
+	/** A running job: its thread, or null once it ended. */
+	public static final class Handle {
+		public Thread thread;
+	}
+}

@@ -1,0 +1,17 @@
+package game;
+
+import java.util.Vector;
+
+import game.main.GameEngine;
+
+/**
+ * Opens the options menu built by MenuLists.addOptionItems.
+ */
+public final class OptionsAction implements Action {
+	public final void execute() {
+		Vector items = new Vector();
+		MenuLists.addOptionItems(items);
+		items.addElement(GameEngine.backItem);
+		GameEngine.showMenu(Texts.commonLabels[8], items);
+	}
+}

@@ -1,0 +1,25 @@
+package game;
+
+/**
+ * Text replacement without regular expressions.
+ */
+public final class StringUtil {
+	/** Every occurrence of from becomes to. */
+	public static String replaceAll(String text, String from, String to) {
+		if (text == null || from.length() == 0) {
+			return text;
+		}
+		StringBuffer sb = new StringBuffer();
+		int start = 0;
+		int pos;
+		while ((pos = text.indexOf(from, start)) >= 0) {
+			sb.append(text.substring(start, pos)).append(to);
+			start = pos + from.length();
+		}
+		return sb.append(text.substring(start)).toString();
+	}
+
+	public static String replace(String text, String from, String to) {
+		return replaceAll(text, from, to);
+	}
+}

@@ -1,0 +1,108 @@
+package game;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import game.main.GameMidlet;
+
+/**
+ * The map the own player is in, as the server last told it: own id and name, map id and name,
+ * the players there, the last server message and chat lines, the last top list; and the
+ * world's effect layers.
+ */
+public final class World {
+	public static int selfId = -1;
+	public static String selfName;
+	public static int mapId = -1;
+	public static String mapName = "";
+	/** Opponent objects, the own player among them. */
+	public static Vector players = new Vector();
+	public static String lastMessage;
+	public static Vector chat = new Vector();
+	public static int topKind;
+	/** "name value" lines of the last top list. */
+	public static Vector topList = new Vector();
+	public static Vector effectsBack = new Vector();
+	public static Vector effectsFront = new Vector();
+	public static Vector effectsOverlay = new Vector();
+	public static Vector effectsTop = new Vector();
+	public static Image tileImage = ImageCache.loadImage("tile.png");
+
+	/** The map's state from a JOIN_MAP answer. */
+	public static void enter(int map, String name, Vector list) {
+		mapId = WorldState.currentView = map;
+		mapName = name;
+		players = list;
+		Screen.mode = onFarm() ? 25 : 6;
+		Sprite.TILE = Sprite.scale = Scale.factor;
+		TileMap.colorIndex = map & 7;
+		Player self = self();
+		if (self != null) {
+			Game.currentPlayer = Game.activeAccount = GameMidlet.player = GameMidlet.localPlayer = self;
+			Camera.instance().follow(self.x, self.y);
+		}
+	}
+
+	/** The own farm is map 100 + 2 (OPEN_AREA 2). */
+	public static boolean onFarm() {
+		return mapId == 102;
+	}
+
+	public static Player player(int id) {
+		for (int i = 0; i < players.size(); i++) {
+			Player p = (Player) players.elementAt(i);
+			if (p.userId == id) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	public static Player self() {
+		return player(selfId);
+	}
+
+	/** The farm object, animal or gem with this id, or null. */
+	public static Sprite sprite(int id) {
+		Vector[] all = {GameState.sprites, Scene.creatures, Scene.groups[1]};
+		for (int k = 0; k < all.length; k++) {
+			for (int i = 0; i < all[k].size(); i++) {
+				Sprite s = (Sprite) all[k].elementAt(i);
+				if (s.id == id) {
+					return s;
+				}
+			}
+		}
+		return null;
+	}
+
+	public static void addEffect(Effect e) {
+		(e.layer == 0 ? effectsBack : e.layer == 1 ? effectsFront : e.layer == 2 ? effectsTop : effectsOverlay).addElement(e);
+	}
+
+	/** One frame of the world: everything moves a step. */
+	public static void update() {
+		Vector[] all = {effectsBack, GameState.sprites, Scene.creatures, players, effectsFront, effectsOverlay, effectsTop};
+		for (int k = 0; k < all.length; k++) {
+			Vector v = all[k];
+			for (int i = v.size() - 1; i >= 0; i--) {
+				if (i < v.size()) {
+					((Entity) v.elementAt(i)).update();
+				}
+			}
+		}
+	}
+
+	/** Draws the world in world pixels (the caller translates by the camera). */
+	public static void paint(Graphics g) {
+		Vector[] all = {effectsBack, onFarm() ? GameState.sprites : new Vector(), onFarm() ? Scene.creatures : new Vector(), players, effectsFront, effectsOverlay, effectsTop};
+		for (int k = 0; k < all.length; k++) {
+			Vector v = all[k];
+			for (int i = 0; i < v.size(); i++) {
+				((Entity) v.elementAt(i)).render(g);
+			}
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Connect timeout: if the link is still connecting after RefreshAction.pollDelay seconds, the
+ * attempt is dropped and the listener hears onClose.
+ */
+public final class ConnectTimeout implements Runnable {
+	private final ConnectTask task;
+
+	ConnectTimeout(ConnectTask task) {
+		this.task = task;
+	}
+
+	public final void run() {
+		long end = System.currentTimeMillis() + RefreshAction.pollDelay * 1000L;
+		NetClient client = task.owner;
+		while (client.connecting && System.currentTimeMillis() < end) {
+			SoundPlayer.pause(100);
+		}
+		if (client.connecting) {
+			NetClient.aborted = true;
+			client.disconnect();
+			if (client.listener != null) {
+				client.listener.onClose();
+			}
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.MainGame;
+
+/**
+ * The mod menu: change city (with the timeout), map travel, town areas, auto effects, farm
+ * care, items on plants, the NPC list and the about text.
+ */
+public class GameMenuEntry implements Action {
+	private int entry = -1;
+
+	public GameMenuEntry() {
+	}
+
+	private GameMenuEntry(int entry) {
+		this.entry = entry;
+	}
+
+	public void execute() {
+		switch (entry) {
+			case 0:
+				MainGame.gameScreen.open(TextResources2.mapMenuLabels[0], 52, 1);
+				MainGame.gameScreen.input.setText(String.valueOf(RefreshAction.pollDelay));
+				MainGame.gameScreen.confirmItem = new MenuItem(Strings.okLabel, new RefreshAction((short) 1));
+				return;
+			case 1: {
+				Vector items = new Vector();
+				MenuFactory.runRecordAction(null, 4);
+				MenuFactory.runRecordAction(items, 1);
+				items.addElement(new MenuItem(TextResources2.npcMenuLabels[2], new RecordOpAction(6)));
+				items.addElement(MainGame.backItem);
+				MainGame.showMenu(TextResources2.npcMenuLabels[0], items);
+				return;
+			}
+			case 2:
+				MainGame.showMessage(TextResources2.mapMenuLabels[5]);
+				return;
+		}
+		Vector items = new Vector();
+		items.addElement(new MenuItem(TextResources2.mapMenuLabels[0], new GameMenuEntry(0)));
+		items.addElement(new MenuItem(TextResources2.mapMenuLabels[1], new MapScreen()));
+		items.addElement(new MenuItem(TextResources2.mapMenuLabels[2], new LeaveAction()));
+		items.addElement(new MenuItem(TextResources2.mapMenuLabels[7], new TownMenuAction()));
+		items.addElement(new MenuItem(TextResources2.casinoMenuLabels[3], new AutoMenuAction()));
+		items.addElement(new MenuItem(TextResources2.casinoMenuLabels[5], new ResourceCheckTask(false)));
+		items.addElement(new MenuItem(TextResources2.casinoMenuLabels[6], new ResourceCheckTask(true)));
+		items.addElement(new MenuItem(TextResources2.mapMenuLabels[6], new ResourceCheckAction()));
+		items.addElement(new MenuItem(TextResources2.npcMenuLabels[0], new GameMenuEntry(1)));
+		items.addElement(new MenuItem(TextResources2.mapMenuLabels[3], new GameMenuEntry(2)));
+		items.addElement(MainGame.backItem);
+		MainGame.showMenu(TextResources2.mapMenuLabels[4], items);
+	}
+}

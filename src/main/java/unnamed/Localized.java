@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Texts of the mod by index: 2 the about text, 4 the hint of the message editor.
+ */
+public final class Localized {
+	private static final String[] texts = {"Mod", "Phiên bản mod", TextResources2.mapMenuLabels[5], "", "Mỗi dòng là một tin, cách nhau bằng /n"};
+
+	public static String get(int index) {
+		return index >= 0 && index < texts.length ? texts[index] : "";
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A box drawn over a screen; shares Component's measures.
+ */
+public class Panel extends Component {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * A farm object as the care task sees it: active (growing), its hp and its faults (needs food,
+ * needs water), read from the FARM state.
+ */
+public class Sprite extends Placeable {
+	public boolean active;
+	public int hp;
+	public int state;
+	public boolean[] faults = new boolean[2];
+
+	/** Fills the fields from one FARM entry. */
+	public void set(int id, int type, int state, int x, int y, int hp, int food, int water) {
+		this.id = this.ownerId = id;
+		this.type = type;
+		this.state = state;
+		this.x = x;
+		this.y = y;
+		this.hp = hp;
+		active = state == 0;
+		built = true;
+		faults[0] = flags[0] = food < 50;
+		faults[1] = flags[1] = water < 50;
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Keeps the ids of the classes that have a cinitclone/clears pair registered.
+ */
+public final class Static {
+    private static Vector ids = new Vector();
+
+    public static void regClass(int id) {
+        Integer key = new Integer(id);
+        if (!ids.contains(key)) {
+            ids.addElement(key);
+        }
+    }
+}

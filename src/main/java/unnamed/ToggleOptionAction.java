@@ -1,0 +1,43 @@
+package unnamed;
+
+import main.MainGame;
+
+/**
+ * Sends 1 to 10 chat messages: first asks for the count, then sends them on a thread; 0 or more
+ * than 10 is refused.
+ */
+public class ToggleOptionAction implements Action, Runnable {
+	public static String[] lines = {"Nhập số tin (1-10):", "Chỉ từ 1 đến 10 tin.", "Đang gửi tin...", "Xin chào!", "Đã gửi ", " tin."};
+	private boolean forward;
+	private int count;
+
+	public ToggleOptionAction(boolean forward) {
+		this.forward = forward;
+	}
+
+	public void execute() {
+		if (!forward) {
+			MenuFactory.showPopup(lines[0], new ToggleOptionAction(true), 1);
+			return;
+		}
+		try {
+			count = Integer.parseInt(MenuFactory.currentTitle().trim());
+		} catch (NumberFormatException e) {
+			count = 0;
+		}
+		if (count <= 0 || count > 10) {
+			MainGame.showMessage(lines[1]);
+			return;
+		}
+		new Thread(this).start();
+	}
+
+	public void run() {
+		MainGame.showMessage(lines[2]);
+		for (int i = 0; i < count; i++) {
+			MapSender.getInstance().sendChat(lines[3]);
+			SoundPlayer.pause(100);
+		}
+		MainGame.showMessage(lines[4] + count + lines[5]);
+	}
+}
