@@ -278,6 +278,9 @@ public final class StandInServer implements Runnable {
 				sendFarm(c);
 				return;
 			}
+			case FARM:
+				sendFarm(c);
+				return;
 			default:
 				// SEND_COMMAND and what else a client sends: kept in received, answered by nothing
 		}

@@ -56,6 +56,7 @@ public final class GameListener implements ConnectionListener {
 				if (in.readByte() == 1) {
 					World.selfId = GameState.selfId = GameState.currentPlayer = in.readInt();
 					World.selfName = in.readUTF();
+					World.mapId = -1;
 					GameMidlet.localStats = new UnitStats(0, 0, 0);
 					GameClient c = GameClient.getInstance();
 					if (c.pendingMap >= 0) {
@@ -74,8 +75,9 @@ public final class GameListener implements ConnectionListener {
 				for (int n = in.readShort(); n > 0; n--) {
 					list.addElement(new Opponent(in.readInt(), in.readUTF(), in.readShort(), in.readShort()));
 				}
-				World.enter(map, name, list);
-				GameEngine.showWorld();
+				if (World.enter(map, name, list) || GameEngine.lastPopup == LoginForm.getInstance()) {
+					GameEngine.showWorld();
+				}
 				return;
 			}
 			case Message.MOVE: {

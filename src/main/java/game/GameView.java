@@ -37,6 +37,7 @@ public final class GameView extends Screen implements Action {
 		MenuLists.addMainItems(items);
 		menuItems = items;
 		barFocus = 0;
+		selected();
 		if (Screen.mode == 25) {
 			MenuLists.showRankMenu();
 		}
@@ -44,6 +45,14 @@ public final class GameView extends Screen implements Action {
 		if (s == null || s == this || s == LoginForm.getInstance()) {
 			GameEngine.show(this);
 		}
+	}
+
+	/** The selected player while it is in this map; one that left is unselected. */
+	public final Player selected() {
+		if (Game.selectedPlayer != null && !World.players.contains(Game.selectedPlayer)) {
+			Game.selectedPlayer = null;
+		}
+		return Game.selectedPlayer;
 	}
 
 	/** Opens the input panel titled title over the world, its text box emptied. */
@@ -78,16 +87,16 @@ public final class GameView extends Screen implements Action {
 				}
 			} else if (key == GameEngine.RIGHT_SOFT) {
 				panelOpen = false;
+			} else if (key >= 32 || key == -8) {
+				textBox.type(key);
 			} else if (action == Canvas.FIRE) {
 				textBox.edit(null);
-			} else {
-				textBox.type(key);
 			}
 			return;
 		}
 		Player self = World.self();
 		if (key == GameEngine.LEFT_SOFT) {
-			if (Game.selectedPlayer == null && Screen.mode == 25) {
+			if (selected() == null && Screen.mode == 25) {
 				MenuLists.showMainMenu();
 			} else {
 				execute();
@@ -186,13 +195,29 @@ public final class GameView extends Screen implements Action {
 		moveTo(x - offX, y - offY);
 	}
 
+	private static void render(Graphics g, Vector entities) {
+		for (int i = 0; i < entities.size(); i++) {
+			((Entity) entities.elementAt(i)).render(g);
+		}
+	}
+
+	/** Moves the world on a frame: effects, animals, avatars. */
+	public final void update() {
+		if (World.players != null) {
+			World.update();
+		}
+	}
+
 	public final void paint(Graphics g) {
 		int w = GameEngine.canvas.width;
 		int h = GameEngine.canvas.height;
 		int fh = GameEngine.font.height();
 		Player self = World.self();
-		offX = self != null ? w / 2 - self.x : 0;
-		offY = self != null ? h / 2 - self.y : 0;
+		if (self != null) {
+			Camera.instance().follow(self.x, self.y);
+		}
+		offX = -Camera.instance().x;
+		offY = -Camera.instance().y;
 		g.setColor(Screen.mode == 25 ? 0x305020 : 0x406040);
 		g.fillRect(0, 0, w, h);
 		g.translate(offX, offY);
@@ -201,6 +226,7 @@ public final class GameView extends Screen implements Action {
 			g.drawLine(gx, 0, gx, 480);
 			g.drawLine(0, gx, 480, gx);
 		}
+		render(g, World.effectsBack);
 		if (Screen.mode == 25) {
 			Vector sprites = GameState.sprites;
 			for (int i = 0; i < sprites.size(); i++) {
@@ -208,24 +234,24 @@ public final class GameView extends Screen implements Action {
 				if (TypeFilterAction.shown == -1 || TypeFilterAction.shown == sp.type) {
 					g.setColor(sp.type >= 50 ? 0x60c040 : 0xe0a060);
 					g.fillRect(sp.x - 8, sp.y - 8, 16, 16);
-					if (sp.label != null) {
-						sp.label.paint(g);
-					}
+					sp.render(g);
 				}
 			}
+			render(g, Scene.creatures);
 		}
+		Player selected = selected();
 		Vector players = World.players;
 		for (int i = 0; i < players.size(); i++) {
 			Player p = (Player) players.elementAt(i);
-			boolean me = p.userId == World.selfId;
-			g.setColor(me ? 0xffe040 : 0x40a0ff);
-			g.fillArc(p.x - 8, p.y - 16, 16, 16, 0, 360);
-			if (p == Game.selectedPlayer) {
+			p.paint(g, p.x, p.y, p == selected);
+			if (p == selected) {
 				g.setColor(0xff4040);
-				g.drawArc(p.x - 11, p.y - 19, 22, 22, 0, 360);
+				g.drawArc(p.x - 12, p.y - 20, 24, 24, 0, 360);
 			}
-			GameEngine.font.drawText(g, p.name, p.x, p.y + 1, 2);
 		}
+		render(g, World.effectsFront);
+		render(g, World.effectsOverlay);
+		render(g, World.effectsTop);
 		g.translate(-offX, -offY);
 		g.setColor(0x000000);
 		g.fillRect(0, 0, w, fh + 4);
@@ -253,7 +279,7 @@ public final class GameView extends Screen implements Action {
 		g.setColor(0x000000);
 		g.fillRect(0, h - fh - 4, w, fh + 4);
 		String left = panelOpen ? (nextItem != null ? nextItem.label : Texts.okText)
-				: Game.selectedPlayer == null && Screen.mode == 25 ? Texts.mainMenuText : Texts.playerMenuText;
+				: selected() == null && Screen.mode == 25 ? Texts.mainMenuText : Texts.playerMenuText;
 		GameEngine.font.drawText(g, left, 2, h - fh - 2, 0);
 		GameEngine.font.drawText(g, panelOpen ? Texts.backText : Texts.menuText, w - 2, h - fh - 2, 1);
 	}

@@ -60,6 +60,9 @@ public final class LoginForm extends Screen implements Action {
 	public final void keyPressed(int key, int action) {
 		if (key == GameEngine.LEFT_SOFT) {
 			execute();
+		} else if (key >= 32 && focus < 2) {
+			// Typed characters (digits too) go to the focused field before any game action.
+			(focus == 0 ? usernameField : passwordField).type(key);
 		} else if (action == Canvas.UP) {
 			focus = (focus + 2) % 3;
 		} else if (action == Canvas.DOWN) {

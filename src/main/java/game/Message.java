@@ -24,7 +24,8 @@ import java.io.IOException;
  *  USE_ITEM 12 (short type, int target) -> ITEMS + FARM.
  *  FARM 13 (request: empty) -> 13: short n, n * (int id, byte type, byte state, short x, short y, short hp,
  *    short food, short water).
- *  SEND_COMMAND 14 (short cmd, int value [, int more...]) -> MESSAGE; cmd is one of the C_ codes below.
+ *  SEND_COMMAND 14 (short cmd, int value [, int more...]) -> MESSAGE; cmd is one of the C_ codes below, or
+ *    a farm care code that is no held item (100: check an animal; value its farm id, then the own id).
  */
 public final class Message {
 	public static final byte HELLO = -27, LOGIN = 1, JOIN_MAP = 2, MOVE = 3, CHAT = 4, TOP_LIST = 5, OPEN_AREA = 6,

@@ -23,12 +23,19 @@ public final class Network {
 		GameClient.getInstance().send(new Message(Message.USE_ITEM).addShort(item).addInt(target));
 	}
 
-	/** Uses item on target: a farm object id, or the index of an animal in GameState.players. */
+	/**
+	 * Uses item on target (a farm object id, or the index of an animal in GameState.players) when
+	 * one is held; a code that is no held item goes out as SEND_COMMAND code, target.
+	 */
 	public void sendCommand(int owner, int target, int item) {
 		if (target >= 0 && target < GameState.players.size()) {
 			target = ((Player2) GameState.players.elementAt(target)).farmId;
 		}
-		useItem(owner, target, item);
+		if (ToggleAction.lookupCost(item) > 0) {
+			useItem(owner, target, item);
+		} else {
+			GameClient.getInstance().send(Message.command(item, target).addInt(owner));
+		}
 	}
 
 	/** Sends the owned thing at index of GameState.units (a ready animal) off. */

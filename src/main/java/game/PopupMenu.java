@@ -55,10 +55,10 @@ public final class PopupMenu extends Screen implements Action {
 			execute();
 		} else if (key == GameEngine.RIGHT_SOFT) {
 			GameEngine.show(previous);
+		} else if (key >= 32 || key == -8) {
+			screen.type(key);
 		} else if (action == Canvas.FIRE) {
 			screen.edit(this);
-		} else {
-			screen.type(key);
 		}
 	}
 

@@ -11,7 +11,7 @@ public final class SwitchMenuAction implements Action {
 	public final void execute() {
 		Vector items = new Vector();
 		items.addElement(new MenuItem(Texts.messageEditTitle, new NameEntryScreen()));
-		items.addElement(new MenuItem(Texts.saveMenuTitles[1], new SaveLoadAction((byte) 0)));
+		items.addElement(new MenuItem(Texts.rotationSetupText, new SaveLoadAction((byte) 0)));
 		if (!MessageBroadcaster.running) {
 			items.addElement(new MenuItem(Texts.enableText, new MessageBroadcaster(true)));
 		} else {

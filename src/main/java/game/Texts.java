@@ -48,6 +48,7 @@ public final class Texts {
 	public static String allUsedText = "\u0110\u00e3 d\u00f9ng h\u1ebft v\u1eadt ph\u1ea9m.";
 	public static String broadcastStartedText = "\u0110\u00e3 b\u1eadt xoay tin nh\u1eafn";
 	public static String broadcastStoppedText = "\u0110\u00e3 d\u1eebng xoay tin nh\u1eafn";
+	public static String rotationSetupText = "Nh\u1eadp tin v\u00e0 s\u1ed1 gi\u00e2y";
 	public static String messageEditTitle = "S\u1eeda tin nh\u1eafn";
 	public static String[] noticeTexts = {"Nh\u1eadp tin nh\u1eafn", "Nh\u1eadp s\u1ed1 gi\u00e2y gi\u1eefa hai tin:"};
 	public static String[] saveMenuTitles = {"Tin nh\u1eafn (m\u1ed7i d\u00f2ng c\u00e1ch b\u1eb1ng /n):", "Nh\u1eadp s\u1ed1 gi\u00e2y gi\u1eefa hai tin:"};

@@ -30,19 +30,32 @@ public final class World {
 	public static Vector effectsTop = new Vector();
 	public static Image tileImage = ImageCache.loadImage("tile.png");
 
-	/** The map's state from a JOIN_MAP answer. */
-	public static void enter(int map, String name, Vector list) {
+	/**
+	 * The map's state from a JOIN_MAP answer; players already known keep their objects (and a
+	 * selection). True when the own player came into a new map.
+	 */
+	public static boolean enter(int map, String name, Vector list) {
+		boolean entered = map != mapId;
+		for (int i = 0; i < list.size() && !entered; i++) {
+			Player p = (Player) list.elementAt(i);
+			Player known = player(p.userId);
+			if (known != null) {
+				known.moveTo(p.x, p.y);
+				list.setElementAt(known, i);
+			}
+		}
 		mapId = WorldState.currentView = map;
 		mapName = name;
 		players = list;
 		Screen.mode = onFarm() ? 25 : 6;
 		Sprite.TILE = Sprite.scale = Scale.factor;
-		TileMap.colorIndex = map & 7;
+		TileMap.colorIndex = map % Palette.colors.length;
 		Player self = self();
 		if (self != null) {
 			Game.currentPlayer = Game.activeAccount = GameMidlet.player = GameMidlet.localPlayer = self;
 			Camera.instance().follow(self.x, self.y);
 		}
+		return entered;
 	}
 
 	/** The own farm is map 100 + 2 (OPEN_AREA 2). */

@@ -5,6 +5,9 @@ import javax.microedition.midlet.MIDlet;
 
 import unnamed.Entity;
 import unnamed.NamedEntity;
+import unnamed.OptionsMenu;
+import unnamed.ServerLink;
+import unnamed.TipRotator;
 
 /**
  * Program U's MIDlet: creates the engine canvas, shows the login screen and starts the loop.
@@ -51,10 +54,14 @@ public class GameMidlet extends MIDlet {
 	protected void pauseApp() {
 	}
 
+	/** Stops the loop, the auto tasks and the connection. */
 	protected void destroyApp(boolean unconditional) {
+		OptionsMenu.enabled = false;
+		TipRotator.running = false;
 		if (engine != null) {
 			engine.stop();
 		}
+		ServerLink.getInstance().close();
 	}
 
 	/** Ends the program from inside (quit entries). */

@@ -60,7 +60,7 @@ public final class MainGame extends Canvas implements Runnable {
 	public static int bottomY;
 	/** 0 a small screen layout, 1 a large one. */
 	public static int layoutMode;
-	/** 0 before the world is shown (login), 1 in the world. */
+	/** 0 the plain layout of the action grid (with its soft keys); >0 a play mode laid above bottomY. */
 	public static int mode;
 	public static int frame;
 	/** Milliseconds a frame lasts (the speed setting). */
@@ -408,10 +408,6 @@ public final class MainGame extends Canvas implements Runnable {
 		}
 	}
 
-	public static void show(Network s) {
-		currentScreen = s;
-	}
-
 	/** The login screen with no menu, message or status left over. */
 	public static void restart() {
 		message = null;
@@ -429,7 +425,6 @@ public final class MainGame extends Canvas implements Runnable {
 
 	/** Shows the world screen; called once JOIN_MAP state is stored. */
 	public static void showWorld() {
-		mode = 1;
 		status = null;
 		if (GameMidlet.player != GameMidlet.game) {
 			GameMidlet.player = GameMidlet.game;

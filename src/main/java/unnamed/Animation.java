@@ -14,7 +14,7 @@ public final class Animation {
 	public Image image;
 	public int frameWidth;
 	public int frameHeight;
-	public int[][] frames = {{0}, {0}, {0}, {0}};
+	public int[][] frames = {{0, 1}, {2, 3}, {4, 5}, {6, 7}};
 	public String name;
 	public int count;
 	public int[] position = {0, 0};

@@ -127,7 +127,7 @@ public class GameScreen extends Network {
 			v.addElement(MainGame.closeItem);
 			MainGame.showMenu(GameState.selected != null ? ((NamedEntity) GameState.selected).name : Strings.players, v);
 		} else if (cmd == CMD_OK || cmd == CMD_CANCEL) {
-			MenuItem c = cmd == CMD_OK ? confirmItem : softKey;
+			MenuItem c = cmd == CMD_OK && confirmItem != null ? confirmItem : softKey;
 			inputOpen = false;
 			softKey = worldKey;
 			if (c != null && c.action != null) {
@@ -193,8 +193,8 @@ public class GameScreen extends Network {
 	}
 
 	/**
-	 * 2/4/6/8 walk a tile, 5 or a tap selects the nearest player, 0 drops the selection; on the
-	 * farm 1/3/7/9 open its bars; * opens the action grid, # the lists with the info panel.
+	 * 2/4/6/8 walk a tile, 5 or a tap selects the nearest player, 0 shows the message history;
+	 * on the farm 1/3/7/9 open its bars; * opens the action grid, # the lists with the info panel.
 	 */
 	private void updateWorld() {
 		if (GameData.players != null) {
@@ -246,10 +246,22 @@ public class GameScreen extends Network {
 		if (MainGame.keyHeld(5)) {
 			select(me != null ? me.x : cameraX + MainGame.centerX, me != null ? me.y : cameraY + MainGame.centerY);
 		} else if (MainGame.keyHeld(0)) {
-			GameState.selectEntity(null);
+			showHistory();
 		} else if (MainGame.pressed) {
 			select(MainGame.pointerX + cameraX, MainGame.pointerY + cameraY);
 		}
+	}
+
+	/** The server messages received, newest first, in the history list. */
+	public static void showHistory() {
+		Vector log = MainGame.messageLog;
+		int n = log.size();
+		short[] icons = new short[n];
+		String[] labels = new String[n];
+		for (int i = 0; i < n; i++) {
+			labels[i] = (String) log.elementAt(n - 1 - i);
+		}
+		new HistoryView(icons, labels).show();
 	}
 
 	/** Selects the other player nearest to x, y. */

@@ -41,10 +41,6 @@ public final class MenuPanel extends Network {
 		MainGame.currentScreen = this;
 	}
 
-	public final boolean isOpen() {
-		return MainGame.currentScreen == this;
-	}
-
 	public final void close() {
 		if (MainGame.currentScreen == this) {
 			MainGame.currentScreen = previous;

@@ -1,12 +1,9 @@
 package unnamed;
 
 /**
- * Mod support: Session holds the farm session that FarmState works in (its map and whether it
- * is open).
+ * Mod support. Session is the type of the farm session that FarmState keeps.
  */
 public class MrKiet96 {
 	public static class Session {
-		public int map = -1;
-		public boolean open;
 	}
 }

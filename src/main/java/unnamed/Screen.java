@@ -66,8 +66,9 @@ public class Screen extends Network {
 		turnDeadline = 0L;
 	}
 
+	/** Commands 0 (back) and -1 (leave after a round) close the screen. */
 	public void onCommand(int cmd, int data) {
-		if (cmd == -1) {
+		if (cmd == -1 || cmd == 0) {
 			close();
 		}
 	}

@@ -92,6 +92,9 @@ public final class GameEngine extends Canvas implements Runnable {
 	}
 
 	public final void start() {
+		if (loop != null) {
+			return;
+		}
 		running = true;
 		loop = new Thread(this);
 		loop.start();
@@ -113,8 +116,13 @@ public final class GameEngine extends Canvas implements Runnable {
 			long start = System.currentTimeMillis();
 			frame++;
 			Screen s = lastPopup;
-			if (s != null) {
-				s.update();
+			try {
+				if (s != null) {
+					s.update();
+				}
+			} catch (RuntimeException e) {
+				// A broken frame must not end the loop.
+				e.printStackTrace();
 			}
 			repaint();
 			if (message != null && messageUntil > 0 && start > messageUntil) {
@@ -140,10 +148,15 @@ public final class GameEngine extends Canvas implements Runnable {
 		g.setColor(0x203040);
 		g.fillRect(0, 0, width, height);
 		Screen s = lastPopup;
-		if (s != null) {
-			s.paint(g);
+		try {
+			if (s != null) {
+				s.paint(g);
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
 		}
 		g.setClip(0, 0, width, height);
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		MenuScreen menu = activeOverlay;
 		if (menu != null) {
 			menu.paint(g);
@@ -329,6 +342,7 @@ public final class GameEngine extends Canvas implements Runnable {
 	/** The map the server put us in is stored (World): the world view shows it. */
 	public static void showWorld() {
 		status = null;
+		game.Config.offline = false;
 		view.enterWorld();
 	}
 
@@ -356,6 +370,7 @@ public final class GameEngine extends Canvas implements Runnable {
 
 	/** Back to the login form with no menu, message or status left over. */
 	public static void resetScreen() {
+		game.Config.offline = true;
 		message = null;
 		messageAction = null;
 		status = null;
