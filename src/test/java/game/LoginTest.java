@@ -70,9 +70,9 @@ public class LoginTest {
 		GameEngine.view.inputField.setText("7");
 		GameEngine.view.nextItem.action.execute();
 		await("a new connection", () -> count("?:-27") == hellos + 1);
+		await("map 1 again", () -> count("chi:2") == 1 && World.mapId == 1);
 		awaitWorld("chi");
 		assertEquals(7, ConnectAction.timeout);
-		assertEquals(1, World.mapId);
 	}
 
 	@Test
