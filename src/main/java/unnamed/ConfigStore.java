@@ -3,7 +3,7 @@ package unnamed;
 /** Changing world: logs in again with the saved account on a new link (slot: the world picked). */
 public final class ConfigStore {
 	private static ConfigStore instance;
-	public static int world;
+	public static int world = -1;
 
 	public static ConfigStore instance() {
 		if (instance == null) {

@@ -17,7 +17,7 @@ public class GameScreen extends Network {
 	public static final int WORLD = 0;
 	public static final int LOGIN = 2;
 	/** Soft key commands of this screen. */
-	private static final int CMD_LOGIN = 30, CMD_MENU = 31, CMD_OK = 32, CMD_CANCEL = 33;
+	private static final int CMD_LOGIN = 30, CMD_MENU = 31, CMD_OK = 32, CMD_CANCEL = 33, CMD_PLAYER = 34;
 
 	public int kind;
 	/** The input box's field (input and textField are the same field). */
@@ -25,7 +25,6 @@ public class GameScreen extends Network {
 	public InputField textField;
 	/** The input box's OK entry; its action runs after the box closes. */
 	public MenuItem confirmItem;
-	public String inputTitle;
 	public boolean inputOpen;
 	/** The login fields and the focused one (0 name, 1 password). */
 	public InputField nameField;
@@ -47,7 +46,7 @@ public class GameScreen extends Network {
 		} else {
 			leftSoftKey = menuKey;
 		}
-		worldKey = kind == LOGIN ? menuKey : new MenuItem(Strings.players, CMD_MENU + 10);
+		worldKey = kind == LOGIN ? menuKey : new MenuItem(Strings.players, CMD_PLAYER);
 		softKey = worldKey;
 	}
 
@@ -61,7 +60,6 @@ public class GameScreen extends Network {
 
 	/** Opens the input box: kind 1 asks for a number, any other kind for text. */
 	public final void open(String title, int maxLength, int kind) {
-		inputTitle = title;
 		input = new InputField(title, maxLength, kind == 1 ? TextField.NUMERIC : TextField.ANY);
 		textField = input;
 		confirmItem = null;
@@ -94,19 +92,17 @@ public class GameScreen extends Network {
 		}
 	}
 
+	/** The fields' name and password become the profile's, the account to save or log in with. */
+	private void applyInput() {
+		ProfileStore.instance().nameField.set(nameField.getText().trim());
+		ProfileStore.instance().valueField.set(passField.getText());
+		ProfileStore.instance().save();
+	}
+
 	/** Log in with the fields' name and password. */
 	public final void login() {
-		String name = nameField.getText().trim().toLowerCase();
-		String pass = passField.getText();
-		if (name.length() == 0) {
-			MainGame.showMessage(Strings.emptyName);
-			return;
-		}
-		ProfileStore.instance().nameField.set(name);
-		ProfileStore.instance().valueField.set(pass);
-		ProfileStore.instance().save();
-		MainGame.currentKey = new String[] {name, pass};
-		ServerSender.getInstance().sendRecord(name, pass, Strings.connecting);
+		applyInput();
+		ServerSender.getInstance().sendRecord(MainGame.currentKey[0], MainGame.currentKey[1], Strings.connecting);
 	}
 
 	public void onCommand(int cmd, int data) {
@@ -115,13 +111,14 @@ public class GameScreen extends Network {
 		} else if (cmd == CMD_MENU) {
 			Vector v = new Vector();
 			if (kind == LOGIN) {
+				applyInput();
 				MenuFactory.addBasicItems(v);
 			} else {
 				v.addElement(MainGame.closeItem);
 				MenuFactory.addMainItems(v);
 			}
 			MainGame.showMenu(Strings.menu, v);
-		} else if (cmd == CMD_MENU + 10) {
+		} else if (cmd == CMD_PLAYER) {
 			Vector v = new Vector();
 			PlayerBlockToggle.addMenuItems(v);
 			v.addElement(MainGame.closeItem);
@@ -247,7 +244,7 @@ public class GameScreen extends Network {
 			select(me != null ? me.x : cameraX + MainGame.centerX, me != null ? me.y : cameraY + MainGame.centerY);
 		} else if (MainGame.keyHeld(0)) {
 			showHistory();
-		} else if (MainGame.pressed) {
+		} else if (MainGame.pressed && MainGame.pointerY < MainGame.screenHeight - MainGame.softkeyHeight) {
 			select(MainGame.pointerX + cameraX, MainGame.pointerY + cameraY);
 		}
 	}

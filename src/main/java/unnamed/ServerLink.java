@@ -154,6 +154,10 @@ public final class ServerLink implements MessageListener {
 					MainGame.loginFailed(text);
 				} else {
 					GameData.login(in.readInt(), in.readUTF());
+					if (ConfigStore.world >= 0) {
+						MapSender.getInstance().sendMapChange(ConfigStore.world, 0);
+						ConfigStore.world = -1;
+					}
 				}
 				break;
 			case Packet.JOIN_MAP: {

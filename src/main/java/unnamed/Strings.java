@@ -17,7 +17,6 @@ public final class Strings {
 	public static String passwordLabel = "Mật khẩu";
 	public static String loginLabel = "Đăng nhập";
 	public static String loginTitle = "Đăng nhập";
-	public static String emptyName = "Hãy nhập tên.";
 	public static String connecting = "Đang kết nối...";
 	public static String selectLabel = "Chọn";
 	public static String passLabel = "Bỏ lượt";
