@@ -23,25 +23,29 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class StandInServer implements Runnable {
 	public static final int DEFAULT_PORT = 19090;
 
+	/** Each town map (id under 100) has one NPC standing in it, id NPC + map, named "NPC" + map. */
+	static final int NPC = 2000000000;
 	static final int HELLO = -27, LOGIN = 1, JOIN_MAP = 2, MOVE = 3, CHAT = 4, TOP_LIST = 5,
 			OPEN_AREA = 6, FRIEND_TOGGLE = 7, PING = 8, MESSAGE = 9, BUY_ITEM = 10, ITEMS = 11,
-			USE_ITEM = 12, FARM = 13, SEND_COMMAND = 14;
+			USE_ITEM = 12, FARM = 13, SEND_COMMAND = 14, DUEL = 15;
 
 	/** One account per name; the first login of a name creates it. */
 	static final class Account {
 		final int id;
 		final String name;
 		final String password;
-		int map = 1, x = 120, y = 120, money = 5000, xp;
+		int map = 1, x = 120, y = 120, money = 5000, xp, mode;
 		final Map<Integer, int[]> items = new LinkedHashMap<Integer, int[]>(); // type -> {count, category}
 		final List<int[]> farm = new ArrayList<int[]>(); // {id, type, state, x, y, hp, food, water}
 		final Set<Integer> friends = new HashSet<Integer>();
+		Duel duel;
 
 		Account(int id, String name, String password) {
 			this.id = id;
@@ -50,9 +54,11 @@ public final class StandInServer implements Runnable {
 			items.put(1, new int[]{5, 0});
 			items.put(2, new int[]{5, 1});
 			items.put(3, new int[]{1, -1});
-			for (int i = 0; i < 4; i++) {
-				farm.add(new int[]{id * 100 + i, 50 + 2 * i, 0, 40 + 40 * i, 200, 100, 100, 100});
-			}
+			// plants: one fine, one hurt (trained in auto-buy), one to repair (water < 50), one to heal (hp < 50) and repair
+			farm.add(new int[]{id * 100, 50, 0, 40, 200, 100, 100, 100});
+			farm.add(new int[]{id * 100 + 1, 51, 0, 80, 200, 60, 100, 100});
+			farm.add(new int[]{id * 100 + 2, 52, 0, 120, 200, 100, 100, 30});
+			farm.add(new int[]{id * 100 + 3, 54, 0, 160, 200, 40, 100, 20});
 			farm.add(new int[]{id * 100 + 4, 1, 5, 60, 260, 100, 20, 20});
 			farm.add(new int[]{id * 100 + 5, 2, 0, 140, 260, 60, 80, 10});
 		}
@@ -269,9 +275,9 @@ public final class StandInServer implements Runnable {
 				a.xp++;
 				for (int[] f : a.farm) {
 					if (f[0] == target) {
-						f[5] = Math.min(100, f[5] + 20);
-						f[6] = Math.min(100, f[6] + 40);
-						f[7] = Math.min(100, f[7] + 40);
+						use(type, f);
+					} else if (target == -1 && f[0] == type && f[1] < 50) {
+						f[2] = Math.min(5, f[2] + 1); // an animal's own item (the build list) raises it a stage
 					}
 				}
 				sendItems(c);
@@ -281,9 +287,189 @@ public final class StandInServer implements Runnable {
 			case FARM:
 				sendFarm(c);
 				return;
+			case SEND_COMMAND: {
+				int code = in.readShort();
+				int value = in.readInt();
+				if (code == 1) { // send a ready animal (state 5) off: it leaves the farm for money
+					for (int[] f : a.farm) {
+						if (f[0] == value && f[1] < 50 && f[2] == 5) {
+							a.farm.remove(f);
+							a.money += 100;
+							a.xp += 5;
+							break;
+						}
+					}
+				}
+				if (code == 1 || code == 3 || code == 4 || code == 100) { // send, open a screen or page, check
+					sendFarm(c);
+				} else if (code == 5) { // mode: -1 switches to the other one
+					a.mode = value < 0 ? 1 - a.mode : value;
+					message(c, "Ch\u1ebf \u0111\u1ed9 " + a.mode);
+				} else if (code == 6) { // a value picked (the NPC list): who it is
+					message(c, nameOf(value));
+				} else if (code == 13) { // U's gem duel: value is the move
+					duel(c, value, in);
+				}
+				return;
+			}
 			default:
-				// SEND_COMMAND and what else a client sends: kept in received, answered by nothing
+				// what else a client sends: kept in received, answered by nothing
 		}
+	}
+
+	/** U's gem duel against the stand-in's fighter (id 0, "BOT", who passes its turns): the 8x8 gem types and both fighters' hp. */
+	static final class Duel {
+		final byte[] board = new byte[64];
+		final int[] hp = {100, 100};
+		int combo;
+	}
+
+	private final Random random = new Random();
+
+	/** A new board of 6 gem types with no line of three. */
+	private void deal(byte[] b) {
+		for (int i = 0; i < 64; i++) {
+			do {
+				b[i] = (byte) random.nextInt(6);
+			} while (i % 8 > 1 && b[i - 1] == b[i] && b[i - 2] == b[i] || i > 15 && b[i - 8] == b[i] && b[i - 16] == b[i]);
+		}
+	}
+
+	/**
+	 * Duel moves (SEND_COMMAND 13, then ints): 4 start, 0 pass (the BOT passes too), 1 swap a b, 2 matches
+	 * (the client's 64 types follow; the lines of three are found on the board kept here), 3 shuffle.
+	 * Answered with DUEL 15 messages, their format in U's Packet.
+	 */
+	private void duel(Client c, int move, DataInputStream in) throws IOException {
+		final Account a = c.account;
+		final Duel d = move == 4 ? new Duel() : a.duel;
+		if (d == null) {
+			return;
+		}
+		if (move == 4) {
+			a.duel = d;
+			deal(d.board);
+			c.send(DUEL, payload(o -> {
+				o.writeByte(0);
+				o.writeInt(a.id);
+				o.writeShort(30);
+				o.writeShort(2);
+				o.writeInt(a.id);
+				o.writeUTF(a.name);
+				o.writeShort(d.hp[0]);
+				o.writeShort(100);
+				o.writeInt(0);
+				o.writeUTF("BOT");
+				o.writeShort(d.hp[1]);
+				o.writeShort(100);
+				o.write(d.board);
+			}));
+		} else if (move == 1) {
+			final int from = in.readInt(), to = in.readInt();
+			byte t = d.board[from];
+			d.board[from] = d.board[to];
+			d.board[to] = t;
+			d.combo = 0;
+			c.send(DUEL, payload(o -> {
+				o.writeByte(2);
+				o.writeInt(a.id);
+				o.writeByte(from);
+				o.writeByte(to);
+			}));
+		} else if (move == 2) {
+			boolean[] line = new boolean[64];
+			int n = 0;
+			for (int i = 0; i < 64; i++) {
+				for (int step = 1; step <= 8; step += 7) {
+					int k = 1;
+					while (i + k * step < 64 && (step == 8 || (i + k) / 8 == i / 8) && d.board[i + k * step] == d.board[i]) {
+						k++;
+					}
+					for (int j = 0; k > 2 && j < k; j++) {
+						n += line[i + j * step] ? 0 : 1;
+						line[i + j * step] = true;
+					}
+				}
+			}
+			if (n == 0) {
+				duel(c, 0, in);
+				return;
+			}
+			// The cleared cells fall out of their column; new gems come in at its top.
+			final ByteArrayOutputStream cells = new ByteArrayOutputStream(), news = new ByteArrayOutputStream();
+			for (int x = 0; x < 8; x++) {
+				int below = 8;
+				for (int y = 7; y >= 0; y--) {
+					if (line[y * 8 + x]) {
+						cells.write(y * 8 + x);
+					} else {
+						d.board[--below * 8 + x] = d.board[y * 8 + x];
+					}
+				}
+				while (below > 0) {
+					d.board[--below * 8 + x] = (byte) random.nextInt(6);
+					news.write(below * 8 + x);
+					news.write(d.board[below * 8 + x]);
+				}
+			}
+			final int hit = Math.min(d.hp[1], 10 * n), combo = ++d.combo;
+			d.hp[1] -= hit;
+			c.send(DUEL, payload(o -> {
+				o.writeByte(3);
+				o.writeByte(cells.size());
+				o.write(cells.toByteArray());
+				o.writeByte(news.size() / 2);
+				o.write(news.toByteArray());
+				o.writeByte(combo);
+				o.writeShort(1);
+				o.writeInt(0);
+				o.writeShort(-hit);
+				o.writeShort(0);
+			}));
+			if (d.hp[1] == 0) {
+				a.duel = null;
+				c.send(DUEL, payload(o -> {
+					o.writeByte(5);
+					o.writeInt(a.id);
+					o.writeShort(2);
+					o.writeUTF(a.name + " th\u1eafng BOT");
+					o.writeUTF("HP " + d.hp[0] + " - " + d.hp[1]);
+				}));
+			}
+		} else if (move == 3) {
+			deal(d.board);
+			c.send(DUEL, payload(o -> {
+				o.writeByte(4);
+				o.writeInt(a.id);
+				o.write(d.board);
+			}));
+		} else {
+			d.combo = 0;
+			for (final int id : new int[]{0, a.id}) {
+				c.send(DUEL, payload(o -> {
+					o.writeByte(1);
+					o.writeInt(id);
+				}));
+			}
+		}
+	}
+
+	/** An item used on a farm entry {id, type, state, x, y, hp, food, water}; types as in both programs' id tables. */
+	static void use(int type, int[] f) {
+		if (type == 10) {
+			f[5] = 100; // heal
+		} else if (type == 9) {
+			f[7] = 100; // repair
+		} else if (type == 11 || type == 4 || type == 5) {
+			f[5] += 20; // train, cheer up
+		} else if (type == 2 && f[1] < 50) {
+			f[7] += 50; // water an animal
+		} else {
+			f[6] += 50; // feed an animal, tend a plant
+		}
+		f[5] = Math.min(100, f[5]);
+		f[6] = Math.min(100, f[6]);
+		f[7] = Math.min(100, f[7]);
 	}
 
 	private String login(Client c, String name, String password) {
@@ -317,12 +503,18 @@ public final class StandInServer implements Runnable {
 		byte[] state = payload(o -> {
 			o.writeShort(me.map);
 			o.writeUTF("Map " + me.map);
-			o.writeShort(here.size());
+			o.writeShort(here.size() + (map < 100 ? 1 : 0));
 			for (Account p : here) {
 				o.writeInt(p.id);
 				o.writeUTF(p.name);
 				o.writeShort(p.x);
 				o.writeShort(p.y);
+			}
+			if (map < 100) {
+				o.writeInt(NPC + map);
+				o.writeUTF(nameOf(NPC + map));
+				o.writeShort(200);
+				o.writeShort(96);
 			}
 		});
 		for (Client o : clients) {
@@ -372,6 +564,9 @@ public final class StandInServer implements Runnable {
 	}
 
 	private String nameOf(int id) {
+		if (id >= NPC && id < NPC + 100) {
+			return "NPC" + (id - NPC);
+		}
 		synchronized (accounts) {
 			for (Account a : accounts.values()) {
 				if (a.id == id) {

@@ -3,8 +3,9 @@ package game;
 import game.main.GameEngine;
 
 /**
- * The session's game state: the own player (currentPlayer, activeAccount), the selected player,
- * the area last opened, the view left, and the requests the menus run on the game as a whole.
+ * The session's game state: the own player (activeAccount), the selected player (currentPlayer
+ * stays the last one selected: the target the NPC list can keep), the area last opened, the view
+ * left, and the requests the menus run on the game as a whole.
  */
 public final class Game {
 	public static Player currentPlayer;

@@ -90,11 +90,16 @@ public final class GameClient {
 		chat(command);
 	}
 
+	/** The screen (4: the farm's map) or page (12: the farm's page) asked for; it opens on the FARM answer. */
+	public int opening = -1;
+
 	public void openScreen(short screen) {
+		opening = screen;
 		send(Message.command(Message.C_SCREEN, screen));
 	}
 
 	public void openPage(int page) {
+		opening = page;
 		send(Message.command(Message.C_PAGE, page));
 	}
 

@@ -148,6 +148,11 @@ public final class GameListener implements ConnectionListener {
 					}
 				}
 				GameState.setFarm(plants, animals);
+				GameClient c = GameClient.getInstance();
+				if (c.opening == 4 || c.opening == 12) {
+					ScreenConst.getInstance().open(Texts.itemLabels[c.opening == 4 ? 12 : 13], GameState.farmList(c.opening == 4));
+					c.opening = -1;
+				}
 				return;
 			}
 		}

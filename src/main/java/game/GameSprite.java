@@ -36,8 +36,20 @@ public class GameSprite extends Sprite {
 		hasStats = true;
 		name = String.valueOf(type);
 		subtitle = String.valueOf(state);
-		actions[0] = hp < 100;
+		actions[0] = hp < 50;
 		actions[1] = water < 50;
+	}
+
+	/** Takes the numbers of a newer FARM entry of this object; its label stays. */
+	public void take(GameSprite n) {
+		state = n.state;
+		place(n.x, n.y);
+		position = n.position;
+		health = amount = n.health;
+		food = n.food;
+		water = n.water;
+		subtitle = n.subtitle;
+		actions = n.actions;
 	}
 
 	/** Draws this object's picture centred on x, y with the anchor given. */

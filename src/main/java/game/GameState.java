@@ -39,13 +39,83 @@ public final class GameState {
 
 	/** From a FARM message: plants and animals. */
 	public static void setFarm(Vector plants, Vector animals) {
-		sprites = plants;
-		players = party = animals;
+		keep(sprites, plants);
+		keep(players, animals);
 		GameSprite[] a = new GameSprite[plants.size()];
 		plants.copyInto(a);
 		SpriteLib.sprites = a;
-		Scene.fill(plants, animals);
+		Scene.fill(sprites, players);
 		join();
+	}
+
+	/** Puts the new entries into v, an object already there taking the new numbers (running farm jobs hold v and its objects). */
+	private static void keep(Vector v, Vector fresh) {
+		synchronized (v) {
+			for (int i = 0; i < fresh.size(); i++) {
+				Object n = fresh.elementAt(i);
+				for (int j = 0; j < v.size(); j++) {
+					Object o = v.elementAt(j);
+					if (n instanceof GameSprite && ((GameSprite) o).id == ((GameSprite) n).id) {
+						((GameSprite) o).take((GameSprite) n);
+						n = o;
+					} else if (n instanceof Player2 && ((Player2) o).farmId == ((Player2) n).farmId) {
+						((Player2) o).take((Player2) n);
+						n = o;
+					}
+				}
+				fresh.setElementAt(n, i);
+			}
+			for (int i = 0; i < fresh.size(); i++) {
+				if (i < v.size()) {
+					v.setElementAt(fresh.elementAt(i), i);
+				} else {
+					v.addElement(fresh.elementAt(i));
+				}
+			}
+			v.setSize(fresh.size());
+		}
+	}
+
+	/** The farm as a grid list: plants, then animal groups, then the farm's other entries; info: entries that only tell. */
+	public static Vector farmList(boolean info) {
+		Vector v = new Vector();
+		GameSprite[] s = SpriteLib.sprites;
+		for (int i = 0; i < s.length; i++) {
+			v.addElement(info ? (MenuItem) new UnitInfoMenuItem(s[i].name, s[i].type, i) : new UnitMenuItem(s[i].name, new ItemUseAction(), i));
+		}
+		Vector groups = new Vector();
+		for (int i = 0; i < players.size(); i++) {
+			Player2 p = (Player2) players.elementAt(i);
+			Army a = null;
+			for (int j = 0; j < groups.size(); j++) {
+				if (((Army) groups.elementAt(j)).name.equals(p.name)) {
+					a = (Army) groups.elementAt(j);
+				}
+			}
+			if (a == null) {
+				groups.addElement(a = new Army(p.name, 0, p.x, p.y, ""));
+			}
+			a.count++;
+			a.details = a.details + p.food + "/" + p.water + " ";
+		}
+		for (int i = 0; i < groups.size(); i++) {
+			Army a = (Army) groups.elementAt(i);
+			v.addElement(info ? (MenuItem) new ArmyInfoMenuItem(a.name, i, a, i) : new ArmyMenuItem(a.name, new UnitDispatchTask(), a, i));
+		}
+		UnitGroup g = SpriteLib.getUnitGroup(selectedGroupIndex);
+		if (info) {
+			v.addElement(new HeaderItem(World.mapName));
+			v.addElement(new IconMenuItem(Texts.itemLabels[2]));
+			v.addElement(new CountdownItem(g.label, null));
+		} else {
+			for (int i = 0; i < inventory.size(); i++) {
+				UnitType u = (UnitType) inventory.elementAt(i);
+				v.addElement(new SmallIconItem(u.name, ScreenConst.MODE_SELECT, u));
+			}
+			v.addElement(new UnitCostItem(g.label, new BuildListAction(), g, ScreenConst.MODE_SELECT));
+			v.addElement(new GraphicItem(Texts.commonLabels[4], new ItemListAction()));
+		}
+		return v;
 	}
 
 	private static void join() {
@@ -93,7 +163,7 @@ public final class GameState {
 		}
 		for (int i = 0; i < sprites.size(); i++) {
 			GameSprite s = (GameSprite) sprites.elementAt(i);
-			s.actions[0] = s.health < 100;
+			s.actions[0] = s.health < 50;
 			s.actions[1] = s.water < 50;
 		}
 		Scene.state.value = (byte) ready;

@@ -143,7 +143,7 @@ public final class GameView extends Screen implements Action {
 		for (int i = 1; i <= players.size(); i++) {
 			Player p = (Player) players.elementAt((start + i + players.size()) % players.size());
 			if (p.userId != World.selfId) {
-				Game.selectedPlayer = p;
+				Game.selectedPlayer = Game.currentPlayer = p;
 				return;
 			}
 		}
@@ -188,7 +188,7 @@ public final class GameView extends Screen implements Action {
 			int px = p.x + offX;
 			int py = p.y + offY;
 			if (p.userId != World.selfId && x > px - 12 && x < px + 12 && y > py - 20 && y < py + 8) {
-				Game.selectedPlayer = p;
+				Game.selectedPlayer = Game.currentPlayer = p;
 				return;
 			}
 		}

@@ -305,12 +305,13 @@ public final class MenuLists {
 		}
 	}
 	/**
-	 * Sets 10 slots and the store name. dirty is not reset here.
+	 * Sets 10 slots and the store name, and marks the list to be loaded from the store.
 	 */
 	public static void cinitclone() {
 		recordNames = new String[10];
 		recordValues = new int[10];
 		recordCount = 0;
+		dirty = true;
 		storeName = "cc";
 	}
 	/**

@@ -1,7 +1,7 @@
 package game;
 
 /**
- * Another player met in the map, shown by displayName.
+ * Another player met in the map, shown by displayName; score is its id (the value the NPC list keeps).
  */
 public final class Opponent extends Player {
 	public String displayName;
@@ -9,5 +9,6 @@ public final class Opponent extends Player {
 	public Opponent(int userId, String name, int x, int y) {
 		super(userId, name, x, y);
 		displayName = name;
+		score = userId;
 	}
 }

@@ -5,12 +5,13 @@ import java.util.Vector;
 import game.main.GameEngine;
 
 /**
- * Opens the options menu built by MenuLists.addOptionItems.
+ * Opens the options menu built by MenuLists.addOptionItems, with the home page entry.
  */
 public final class OptionsAction implements Action {
 	public final void execute() {
 		Vector items = new Vector();
 		MenuLists.addOptionItems(items);
+		items.addElement(new MenuItem(Texts.homeText, new IndexedAction(5)));
 		items.addElement(GameEngine.backItem);
 		GameEngine.showMenu(Texts.commonLabels[8], items);
 	}

@@ -39,4 +39,17 @@ public final class Player2 extends UnitType {
 		flagged = hp < 100;
 		name = ItemType.get((short) type).name;
 	}
+
+	/** Takes the numbers of a newer FARM entry of this animal. */
+	public void take(Player2 n) {
+		state = n.state;
+		x = n.x;
+		y = n.y;
+		morale = n.morale;
+		food = n.food;
+		water = n.water;
+		lowFood = n.lowFood;
+		lowWater = n.lowWater;
+		flagged = n.flagged;
+	}
 }

@@ -12,6 +12,7 @@ public final class Texts {
 	public static String loginText = "\u0110\u0103ng nh\u1eadp";
 	public static String closeText = "\u0110\u00f3ng";
 	public static String infoText = "Th\u00f4ng tin";
+	public static String homeText = "Trang ch\u1ee7";
 	public static String enableText = "B\u1eadt";
 	public static String disableText = "T\u1eaft";
 	public static String toggleMenuTitle = "T\u1ef1 \u0111\u1ed9ng ping";

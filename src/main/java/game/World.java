@@ -52,7 +52,7 @@ public final class World {
 		TileMap.colorIndex = map % Palette.colors.length;
 		Player self = self();
 		if (self != null) {
-			Game.currentPlayer = Game.activeAccount = GameMidlet.player = GameMidlet.localPlayer = self;
+			Game.activeAccount = GameMidlet.player = GameMidlet.localPlayer = self;
 			Camera.instance().follow(self.x, self.y);
 		}
 		return entered;

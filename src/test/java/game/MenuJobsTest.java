@@ -1,0 +1,435 @@
+package game;
+
+import static host.Host.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.lang.reflect.Method;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextBox;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+
+import game.main.GameEngine;
+import game.main.GameMidlet;
+import host.Host;
+
+/** Program G: the mod menus' jobs (issue 5), from the world's menus, against the stand-in. */
+public class MenuJobsTest {
+	static final String ME = "menu";
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Host.start("game.main.GameMidlet");
+		await("the login screen", () -> GameEngine.lastPopup == LoginForm.getInstance());
+		logIn();
+	}
+
+	static void logIn() throws Exception {
+		LoginForm.getInstance().usernameField.setText(ME);
+		LoginForm.getInstance().passwordField.setText("1");
+		LoginForm.getInstance().keyPressed(GameEngine.LEFT_SOFT, 0);
+		await("the world", () -> GameEngine.lastPopup == GameEngine.view && World.self() != null);
+	}
+
+	/** Each job starts in town map 1 with nothing over the world. */
+	@Before
+	public void inTown() throws Exception {
+		clear();
+		if (World.mapId != 1) {
+			menu(Texts.commonLabels[8], Texts.optionLabels[4], "Khu Quay S\u1ed1");
+			await("map 1", () -> World.mapId == 1 && GameEngine.lastPopup == GameEngine.view);
+		}
+		clear();
+	}
+
+	static void clear() {
+		while (GameEngine.currentMessage() != null) {
+			GameEngine.handleKey(0, 0);
+		}
+		GameEngine.closeMenu();
+		GameEngine.view.panelOpen = false;
+	}
+
+	static void key(int key, int action) {
+		if (GameEngine.currentMessage() != null) {
+			GameEngine.handleKey(0, 0);
+		}
+		GameEngine.handleKey(key, action);
+	}
+
+	/** Opens the world's menu (right soft key) and runs the entries labelled so, one after the other. */
+	static void menu(String... labels) {
+		key(GameEngine.RIGHT_SOFT, 0);
+		for (String label : labels) {
+			pick(label);
+		}
+	}
+
+	/** Runs the entry of the open menu labelled so, as FIRE on it does. */
+	static void pick(String label) {
+		if (GameEngine.currentMessage() != null) {
+			GameEngine.handleKey(0, 0);
+		}
+		assertTrue("no entry " + label, has(label));
+		Vector items = MenuScreen.getInstance().items;
+		int i = 0;
+		while (!label.equals(((MenuItem) items.elementAt(i)).label)) {
+			i++;
+		}
+		MenuScreen.getInstance().focus = i;
+		GameEngine.handleKey(0, Canvas.FIRE);
+	}
+
+	static boolean has(String label) {
+		Vector items = MenuScreen.getInstance().items;
+		for (int i = 0; i < items.size() && GameEngine.activeOverlay != null; i++) {
+			if (label.equals(((MenuItem) items.elementAt(i)).label)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static void awaitMessage(String text) throws Exception {
+		await("the message " + text, () -> text.equals(GameEngine.currentMessage()));
+	}
+
+	static int count(String what) {
+		int n = 0;
+		synchronized (Host.server.received) {
+			for (String s : Host.server.received) {
+				n += s.equals(what) ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	/** Types into the world's input panel and runs its next step (left soft key). */
+	static void enter(String text) {
+		assertTrue(GameEngine.view.panelOpen);
+		GameEngine.view.textBox.setText(text);
+		key(GameEngine.LEFT_SOFT, 0);
+	}
+
+	static int held(int type) {
+		Vector items = GameMidlet.instance.items;
+		for (int i = 0; i < items.size(); i++) {
+			InventoryItem item = (InventoryItem) items.elementAt(i);
+			if (item.itemId == type) {
+				return item.count;
+			}
+		}
+		return 0;
+	}
+
+	static void selectNpc() {
+		key(0, Canvas.FIRE);
+		assertEquals(2000000000 + World.mapId, Game.selectedPlayer.userId);
+	}
+
+	@Test
+	public void mapTravelListsNineteenPlacesAndJoinsOneAtItsSpawnPoint() throws Exception {
+		menu(Texts.commonLabels[8], Texts.optionLabels[4]);
+		assertEquals(19, MenuScreen.getInstance().items.size());
+		pick("Khu Pet");
+		await("map 7", () -> World.mapId == 7 && GameEngine.lastPopup == GameEngine.view);
+		assertEquals("Map 7", World.mapName);
+		assertEquals(336, World.self().x);
+		assertEquals(48, World.self().y);
+		assertNotNull(World.player(2000000007));
+	}
+
+	@Test
+	public void theTownAreasOpenSuburbHousesAndFarm() throws Exception {
+		int opens = count(ME + ":6");
+		String[] areas = {"Khu ngo\u1ea1i \u00f4", "Khu nh\u00e0 \u1edf", "N\u00f4ng tr\u1ea1i"};
+		for (int i = 0; i < 3; i++) {
+			menu(Texts.commonLabels[8], Texts.optionLabels[0], Labels.mapMenuLabels[7], areas[i]);
+			int map = 100 + i;
+			await("area " + map, () -> World.mapId == map && GameEngine.lastPopup == GameEngine.view);
+			assertEquals(i, Game.currentArea);
+		}
+		assertEquals(25, Screen.mode);
+		assertTrue(GameState.sprites.size() > 0);
+		// on the farm the options show the items entry and no music/sound toggles
+		menu(Texts.commonLabels[8]);
+		assertTrue(has(Texts.commonLabels[4]));
+		assertFalse(has("B\u1eadt gi\u00fap \u0111\u1ee1"));
+		assertEquals(opens + 3, count(ME + ":6"));
+	}
+
+	@Test
+	public void theTopListsShowWhatTheStandInSends() throws Exception {
+		key(GameEngine.LEFT_SOFT, 0);
+		pick(TextStrings.texts[5]);
+		pick("Top Cao Th\u1ee7");
+		await("top list 1", () -> World.topKind == 1 && GameEngine.currentMessage() != null);
+		assertTrue(GameEngine.currentMessage().contains("1. "));
+		assertTrue(World.topList.size() > 0);
+		clear();
+		key(GameEngine.LEFT_SOFT, 0);
+		pick(TextStrings.texts[5]);
+		pick("Top C\u00e2u C\u00e1");
+		await("top list 2", () -> World.topKind == 2);
+	}
+
+	@Test
+	public void thePlayerMenuTogglesTheFriendBothWaysAndLeavesToMap26() throws Exception {
+		selectNpc();
+		key(GameEngine.LEFT_SOFT, 0);
+		pick(TextStrings.texts[3]);
+		awaitMessage(TextStrings.texts[1] + "NPC1.");
+		assertTrue(FriendToggleMenu.isFriend(2000000001));
+		key(GameEngine.LEFT_SOFT, 0);
+		pick(TextStrings.texts[2]);
+		awaitMessage(TextStrings.texts[0] + "NPC1.");
+		assertFalse(FriendToggleMenu.isFriend(2000000001));
+		key(GameEngine.LEFT_SOFT, 0);
+		pick(TextStrings.texts[4]);
+		await("map 26", () -> World.mapId == 26 && "Map 26".equals(World.mapName));
+	}
+
+	@Test
+	public void autoEffectsSendTheRouteInTurnAndStop() throws Exception {
+		AutoRunner.setRoute("mr\nhr");
+		World.chat.removeAllElements();
+		menu(Texts.commonLabels[8], Texts.optionLabels[0], Labels.actionLabels[3], "B\u1eadt Auto");
+		awaitMessage("\u0110\u00e3 b\u1eadt Auto");
+		for (int n = 1; n <= 3; n++) {
+			int sent = n;
+			await(n + " lines", () -> World.chat.size() >= sent);
+		}
+		assertEquals(ME + ": mr", World.chat.elementAt(0));
+		assertEquals(ME + ": hr", World.chat.elementAt(1));
+		assertEquals(ME + ": mr", World.chat.elementAt(2));
+		menu(Texts.commonLabels[8], Texts.optionLabels[0], Labels.actionLabels[3], "D\u1eebng");
+		awaitMessage("\u0110\u00e3 d\u1eebng Auto");
+		assertFalse(AutoRunner.running);
+	}
+
+	@Test
+	public void theHelpEntryPutsTheWornItemsIntoTheChest() throws Exception {
+		int uses = count(ME + ":12");
+		int a = held(1), b = held(2), c = held(3);
+		menu(Texts.commonLabels[1], "4f6b");
+		await("two requests", () -> count(ME + ":12") == uses + 2);
+		await("the item list", () -> held(1) == a - 1 && held(2) == b - 1);
+		assertEquals(c, held(3));
+	}
+
+	@Test
+	public void theMessageRotationIsEditedKeptStartedAndStopped() throws Exception {
+		menu(Texts.commonLabels[8], Texts.mainLabels[2], Texts.messageEditTitle);
+		await("the text box", () -> Display.getDisplay(GameMidlet.instance).getCurrent() instanceof TextBox);
+		TextBox box = (TextBox) Display.getDisplay(GameMidlet.instance).getCurrent();
+		box.setString("mot\nhai");
+		command(Command.OK);
+		enter("1");
+		assertEquals("mot\nhai", MessageBroadcaster.loadKey(MessageBroadcaster.storeKey));
+		menu(Texts.commonLabels[8], Texts.mainLabels[2], Texts.rotationSetupText);
+		assertEquals("mot/nhai", GameEngine.view.textBox.getText());
+		enter("ba/nbon");
+		enter("1");
+		assertEquals("ba/nbon", MessageBroadcaster.loadKey(MessageBroadcaster.storeKey));
+		assertEquals(1, MessageBroadcaster.intervalSeconds);
+		World.chat.removeAllElements();
+		menu(Texts.commonLabels[8], Texts.mainLabels[2], Texts.enableText);
+		awaitMessage(Texts.broadcastStartedText);
+		await("three lines", () -> World.chat.size() >= 3);
+		assertEquals(ME + ": ba", World.chat.elementAt(0));
+		assertEquals(ME + ": bon", World.chat.elementAt(1));
+		assertEquals(ME + ": ba", World.chat.elementAt(2));
+		menu(Texts.commonLabels[8], Texts.mainLabels[2], Texts.disableText);
+		awaitMessage(Texts.broadcastStoppedText);
+	}
+
+	/** Fires the command of this type on the screen shown, as the host does. */
+	static void command(int type) throws Exception {
+		Displayable d = Display.getDisplay(GameMidlet.instance).getCurrent();
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		for (Object c : (Vector) commands.invoke(d)) {
+			if (((Command) c).getCommandType() == type) {
+				MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction((Command) c, d);
+				return;
+			}
+		}
+		fail("no command " + type);
+	}
+
+	@Test
+	public void autoPingPingsUntilItIsTurnedOff() throws Exception {
+		int pings = count(ME + ":8");
+		menu(Texts.commonLabels[8], Texts.mainLabels[1], Texts.enableText);
+		awaitMessage(Texts.startMsg);
+		await("a ping and its echo", () -> count(ME + ":8") > pings && Game.lastPing > 0);
+		menu(Texts.commonLabels[8], Texts.mainLabels[1], Texts.disableText);
+		awaitMessage(Texts.stopMsg);
+		assertFalse(RunningFlagAction.running);
+	}
+
+	@Test
+	public void theOptionsToggleBothWaysShowTheAboutTextAndAskTheHostForTheHomePage() throws Exception {
+		java.util.List<String> host = new java.util.concurrent.CopyOnWriteArrayList<String>();
+		org.microemu.app.ui.Message.addListener((level, title, text, e) -> host.add(text));
+		menu(Texts.commonLabels[8], "B\u1eadt tr\u1ea3 l\u1eddi c\u00f4 gi\u00e1o");
+		assertTrue(IndexedAction.musicOn);
+		awaitMessage("\u0110\u00e3 b\u1eadt auto anh vi\u1ec7t");
+		menu(Texts.commonLabels[8], "T\u1eaft tr\u1ea3 l\u1eddi c\u00f4 gi\u00e1o");
+		assertFalse(IndexedAction.musicOn);
+		menu(Texts.commonLabels[8], "B\u1eadt gi\u00fap \u0111\u1ee1");
+		assertTrue(IndexedAction.soundOn);
+		menu(Texts.commonLabels[8], "T\u1eaft gi\u00fap \u0111\u1ee1");
+		assertFalse(IndexedAction.soundOn);
+		menu(Texts.commonLabels[8], "Th\u00f4ng tin");
+		awaitMessage(ModTexts.get(2));
+		menu(Texts.commonLabels[8], Texts.optionLabels[0], Labels.mapMenuLabels[3]);
+		awaitMessage(Labels.mapMenuLabels[5]);
+		menu(Texts.commonLabels[8], Texts.homeText);
+		assertEquals("Go Home?", MenuScreen.getInstance().title);
+		pick("Go WapNobita");
+		await("the home page request", () -> host.toString().contains("http://mzen.tk"));
+	}
+
+	@Test
+	public void theNpcListAddsTheSelectedNpcListsItSendsItsValueAndClears() throws Exception {
+		selectNpc();
+		menu(Texts.commonLabels[8], Labels.npcListLabels[1]);
+		assertEquals("NPC1 2000000001 ", new String(MathUtil.loadRecord("cc")));
+		menu(Texts.commonLabels[8], Labels.npcListLabels[0]);
+		pick("NPC1");
+		awaitMessage("NPC1");
+		assertTrue(count(ME + ":14") > 0);
+		clear();
+		menu(Texts.commonLabels[8], Texts.optionLabels[0], Labels.npcListLabels[0], Labels.npcListLabels[2]);
+		assertEquals(Labels.npcListLabels[3], MenuScreen.getInstance().title);
+		pick(Labels.commandLabels[0]);
+		assertEquals(null, MathUtil.loadRecord("cc"));
+		menu(Texts.commonLabels[8]);
+		assertFalse(has(Labels.npcListLabels[0]));
+	}
+
+	@Test
+	public void onlyATargetOverTwoBillionCanBeAdded() throws Exception {
+		menu(Texts.commonLabels[8], Texts.optionLabels[4], "Khu M\u1eb7t Tr\u1eddi");
+		await("map 0", () -> World.mapId == 0 && GameEngine.lastPopup == GameEngine.view);
+		selectNpc();
+		menu(Texts.commonLabels[8]);
+		assertFalse(has(Labels.npcListLabels[1]));
+		clear();
+		inTown();
+		selectNpc();
+		menu(Texts.commonLabels[8]);
+		assertTrue(has(Labels.npcListLabels[1]));
+	}
+
+	@Test
+	public void theNpcListIsLoadedFromTheStoreWhenTheProgramStartsAgain() throws Exception {
+		selectNpc();
+		menu(Texts.commonLabels[8], Labels.npcListLabels[1]);
+		GameMidlet first = GameMidlet.instance;
+		key(Canvas.KEY_NUM0, 0);
+		pick(Texts.mainLabels[10]);
+		assertEquals(null, GameClient.getInstance().link);
+		// the program starts again: a new class set-up (its clears/cinitclone pair), then the host starts the midlet
+		MenuLists.clears();
+		MenuLists.cinitclone();
+		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+		await("the login screen", () -> GameEngine.lastPopup == LoginForm.getInstance()
+				&& Display.getDisplay(GameMidlet.instance).getCurrent() == GameEngine.canvas);
+		assertTrue(first != GameMidlet.instance);
+		logIn();
+		inTown();
+		menu(Texts.commonLabels[8]);
+		assertFalse(has(Labels.npcListLabels[0]));
+		clear();
+		menu(Texts.commonLabels[8], Texts.optionLabels[0], Labels.npcListLabels[0], Labels.npcListLabels[0]);
+		assertTrue(has("NPC1"));
+		pick(Labels.npcListLabels[2]);
+		pick(Labels.commandLabels[0]);
+	}
+
+	@Test
+	public void sendingTenMessagesFromTheMainMenu() throws Exception {
+		int chats = count(ME + ":4");
+		key(Canvas.KEY_NUM0, 0);
+		pick(Texts.mainLabels[9]);
+		assertEquals(GameEngine.popups, GameEngine.lastPopup);
+		GameEngine.popups.screen.setText("10");
+		key(GameEngine.LEFT_SOFT, 0);
+		await("the last message", () -> "\u0110\u00e3 g\u1eedi 10 tin.".equals(GameEngine.currentMessage()));
+		assertEquals(chats + 10, count(ME + ":4"));
+		assertEquals(GameEngine.view, GameEngine.lastPopup);
+	}
+
+	@Test
+	public void aCountOfZeroOverTenOrNoNumberIsRefused() throws Exception {
+		int chats = count(ME + ":4");
+		String[] counts = {"0", "11", "x", ""};
+		for (String c : counts) {
+			clear();
+			key(Canvas.KEY_NUM0, 0);
+			pick(Texts.mainLabels[9]);
+			GameEngine.popups.screen.setText(c);
+			key(GameEngine.LEFT_SOFT, 0);
+			assertEquals(c, Texts.lines[1], GameEngine.currentMessage());
+		}
+		Thread.sleep(300);
+		assertEquals(chats, count(ME + ":4"));
+	}
+
+	@Test
+	public void theMainMenuEntriesDoTheirJobs() throws Exception {
+		key(Canvas.KEY_NUM0, 0);
+		pick(Texts.speedLabels[1]);
+		assertEquals(40, GameEngine.frameTime);
+		key(Canvas.KEY_NUM0, 0);
+		pick(Texts.speedLabels[2]);
+		assertEquals(50, GameEngine.frameTime);
+		key(Canvas.KEY_NUM0, 0);
+		pick(Texts.mainLabels[8]);
+		assertEquals(Game.activeAccount.profile, GameMidlet.player.profile);
+		key(Canvas.KEY_NUM0, 0);
+		pick(Texts.mainLabels[11]);
+		await("the mode", () -> String.valueOf(GameEngine.currentMessage()).startsWith("Ch\u1ebf \u0111\u1ed9 "));
+		assertTrue(count(ME + ":14") > 0);
+		clear();
+		key(Canvas.KEY_NUM0, 0);
+		pick(Texts.mainLabels[0]);
+		assertEquals(GameEngine.view, GameEngine.lastPopup);
+		Game.currentArea = 1;
+		key(Canvas.KEY_NUM0, 0);
+		pick(Texts.mainLabels[12]);
+		await("back in the houses area", () -> World.mapId == 101);
+	}
+
+	@Test
+	public void theWorldMenuEntriesDoTheirJobs() throws Exception {
+		menu(Texts.commonLabels[2]);
+		assertEquals(Texts.itemLabels[6], ((MenuItem) GameState.items.elementAt(0)).label);
+		menu(Texts.commonLabels[4]);
+		assertEquals(ScreenConst.getInstance(), GameEngine.lastPopup);
+		key(GameEngine.RIGHT_SOFT, 0);
+		menu(Texts.commonLabels[7]);
+		await("the account list", () -> Display.getDisplay(GameMidlet.instance).getCurrent() instanceof List);
+		command(Command.BACK);
+		await("the world", () -> Display.getDisplay(GameMidlet.instance).getCurrent() == GameEngine.canvas);
+		menu(Texts.commonLabels[6]);
+		await("the login screen", () -> GameEngine.lastPopup == LoginForm.getInstance());
+		logIn();
+	}
+}
