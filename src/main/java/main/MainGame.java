@@ -220,8 +220,12 @@ public final class MainGame extends Canvas implements Runnable {
 		g.setColor(0x203040);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		Network s = currentScreen;
-		if (s != null) {
-			s.paint(g);
+		try {
+			if (s != null) {
+				s.paint(g);
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
 		}
 		resetClip(g);
 		for (int i = 0; i < floats.size(); i++) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.InputStream;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -29,22 +27,9 @@ public final class Animation {
 		this.frameHeight = frameHeight;
 	}
 
-	/** Loads /name.png cut into w by h frames. */
+	/** The image name.png of the image cache (ImageLoader), cut into w by h frames. */
 	public static Animation load(String name, int w, int h) {
-		return new Animation(loadImage("/" + name + ".png", w, h), w, h);
-	}
-
-	/** The image of the jar, or a blank w by h placeholder when it is missing. */
-	public static Image loadImage(String path, int w, int h) {
-		try {
-			InputStream in = Animation.class.getResourceAsStream(path);
-			if (in != null) {
-				in.close();
-				return Image.createImage(path);
-			}
-		} catch (Exception e) {
-		}
-		return Image.createImage(w > 0 ? w : 1, h > 0 ? h : 1);
+		return new Animation(ImageLoader.loadImage(name + ".png"), w, h);
 	}
 
 	private int columns() {

@@ -5,7 +5,7 @@ package unnamed;
  * for a new board. They go as SEND_COMMAND C_DUEL with the move code first.
  */
 public final class GameClient {
-	public static final int PASS = 0, SWAP = 1, MATCHES = 2, SHUFFLE = 3;
+	public static final int PASS = 0, SWAP = 1, MATCHES = 2, SHUFFLE = 3, START = 4;
 	private static GameClient instance;
 
 	public static GameClient getInstance() {
@@ -21,6 +21,11 @@ public final class GameClient {
 
 	public void sendSwap(int from, int to) {
 		ServerLink.getInstance().command(Packet.C_DUEL, new int[]{SWAP, from, to});
+	}
+
+	/** Asks for a duel against the server's fighter; the answer opens the board. */
+	public void startDuel() {
+		ServerLink.getInstance().command(Packet.C_DUEL, new int[]{START});
 	}
 
 	public void requestShuffle() {

@@ -169,11 +169,22 @@ public final class GameData {
 		GameState.selected = null;
 		Targets.current = null;
 		enemies.removeAllElements();
-		if (Session.state == 25) {
-			for (int i = 0; i < WanderingEnemy.maxCount; i++) {
-				WanderingEnemy e = new WanderingEnemy(origin.x, (byte) origin.y);
-				e.placeRandomly();
-				enemies.addElement(e);
+		herd();
+		farmIcons();
+	}
+
+	/** On the farm, one wandering creature per farm animal (at most WanderingEnemy.maxCount), of its type. */
+	static void herd() {
+		int n = Session.state == 25 ? Math.min(units.size(), WanderingEnemy.maxCount) : 0;
+		synchronized (enemies) {
+			enemies.setSize(Math.min(n, enemies.size()));
+			for (int i = 0; i < n; i++) {
+				if (i == enemies.size()) {
+					WanderingEnemy e = new WanderingEnemy(origin.x, (byte) origin.y);
+					e.placeRandomly();
+					enemies.addElement(e);
+				}
+				((WanderingEnemy) enemies.elementAt(i)).type = ((UnitState) units.elementAt(i)).type;
 			}
 		}
 	}
@@ -206,11 +217,13 @@ public final class GameData {
 		}
 	}
 
-	/** FARM: animals (type below 50) and plants/buildings. */
+	/** FARM: animals (type below 50) and plants/buildings, kept in the same vectors and objects (running farm jobs hold them). */
 	static void setFarm(Vector animals, Vector objects) {
-		units = animals;
-		sprites = objects;
-		placeables = objects;
+		keep(units, animals);
+		keep(sprites, objects);
+		placeables = sprites;
+		herd();
+		farmIcons();
 		// One group per kind of farm object, with how many of it stand on the farm.
 		Hashtable kinds = new Hashtable();
 		squads = new Vector();
@@ -229,6 +242,104 @@ public final class GameData {
 		GameConstants.busy = GameConstants.paused = GameConstants.stopped = false;
 	}
 
+	/** The farm as a grid list: plants, then animal groups, then the farm's other entries; info: entries that only tell. */
+	public static Vector farmList(boolean info) {
+		Vector v = new Vector();
+		Animation[] icons = IconBank.icons;
+		for (int i = 0; i < icons.length; i++) {
+			v.addElement(info ? (MenuItem) new SlotInfoMenuItem(icons[i].name, icons[i].costId, i)
+					: new SlotMenuItem(icons[i].name, new ResourceCheckAction(), i));
+		}
+		Vector groups = new Vector();
+		for (int i = 0; i < units.size(); i++) {
+			UnitState u = (UnitState) units.elementAt(i);
+			ItemInfo g = null;
+			for (int j = 0; j < groups.size(); j++) {
+				if (((ItemInfo) groups.elementAt(j)).id == u.type) {
+					g = (ItemInfo) groups.elementAt(j);
+				}
+			}
+			if (g == null) {
+				groups.addElement(g = new ItemInfo((short) u.type, 0, (byte) 0));
+				g.name = GameConstants.groupName + u.type;
+				g.position = new int[]{u.x, u.y};
+				g.description = Strings.statLabels[0] + ":";
+			}
+			g.count++;
+			g.description = g.description + " " + u.health;
+		}
+		for (int j = 0; j < groups.size(); j++) {
+			ItemInfo g = (ItemInfo) groups.elementAt(j);
+			v.addElement(info ? (MenuItem) new ItemInfoMenuItem(g.name, g.id, g, j) : new ItemMenuItem(g.name, new RefreshAction2(), g, j));
+		}
+		if (info) {
+			v.addElement(new CoinIcon(mapName));
+			v.addElement(new IconMenuItem(TextResources.barLabels[3]));
+			if (squads.size() > 0) {
+				v.addElement(new CountdownPanel(IconBank.squadInfo(selectedSquad).name, null));
+			}
+		} else {
+			for (int i = 0; i < items.size(); i++) {
+				ItemInfo it = (ItemInfo) items.elementAt(i);
+				v.addElement(new ItemIcon(it.name, it.id, it));
+			}
+			if (squads.size() > 0) {
+				v.addElement(new SquadPanel(IconBank.squadInfo(selectedSquad).name, new BarCommand(), IconBank.squadInfo(selectedSquad), v.size()));
+			}
+			if (sceneSprite == null) {
+				sceneSprite = IconBank.getSprite(0);
+			}
+			v.addElement(new SceneRenderer(TextResources.menuLabels[4], new OpenItemListAction()));
+		}
+		return v;
+	}
+
+	/** On the farm its plants are the list screen's unit slots (type, state, place, hp, price); elsewhere none. */
+	private static void farmIcons() {
+		Animation[] icons = new Animation[Session.state == 25 ? sprites.size() : 0];
+		for (int i = 0; i < icons.length; i++) {
+			Sprite s = (Sprite) sprites.elementAt(i);
+			icons[i] = new Animation(IconBank.getSprite(s.type).image, 24, 24);
+			icons[i].name = String.valueOf(s.type);
+			icons[i].count = s.state;
+			icons[i].position = new int[]{s.x, s.y};
+			icons[i].value = s.hp;
+			icons[i].hasCost = true;
+			icons[i].costId = s.type;
+		}
+		IconBank.icons = icons;
+	}
+
+	/** Puts the new entries into v, an object already there (same id and class) taking the new numbers. */
+	private static void keep(Vector v, Vector fresh) {
+		synchronized (v) {
+			for (int i = 0; i < fresh.size(); i++) {
+				Object n = fresh.elementAt(i);
+				for (int j = 0; j < v.size(); j++) {
+					Object o = v.elementAt(j);
+					if (o.getClass() != n.getClass()) {
+						continue;
+					}
+					if (o instanceof Sprite && ((Sprite) o).id == ((Sprite) n).id) {
+						((Sprite) o).take((Sprite) n);
+						fresh.setElementAt(o, i);
+					} else if (o instanceof UnitState && ((UnitState) o).id == ((UnitState) n).id) {
+						((UnitState) o).take((UnitState) n);
+						fresh.setElementAt(o, i);
+					}
+				}
+			}
+			for (int i = 0; i < fresh.size(); i++) {
+				if (i < v.size()) {
+					v.setElementAt(fresh.elementAt(i), i);
+				} else {
+					v.addElement(fresh.elementAt(i));
+				}
+			}
+			v.setSize(fresh.size());
+		}
+	}
+
 	/** A server text: kept as the last message and shown. */
 	static void message(String text) {
 		lastMessage = text;
@@ -240,12 +351,10 @@ public final class GameData {
 		for (int i = 0; i < players.size(); i++) {
 			((Entity) players.elementAt(i)).update();
 		}
-		for (int i = 0; i < enemies.size(); i++) {
-			WanderingEnemy e = (WanderingEnemy) enemies.elementAt(i);
-			if (e.state == 0 && MathUtil.random(40) == 0) {
-				e.placeAroundSpawn();
+		synchronized (enemies) {
+			for (int i = 0; i < enemies.size(); i++) {
+				((WanderingEnemy) enemies.elementAt(i)).update();
 			}
-			e.update();
 		}
 		for (int i = 0; i < placeables.size(); i++) {
 			Placeable p = (Placeable) placeables.elementAt(i);

@@ -6,7 +6,7 @@ import main.MainGame;
 
 /**
  * The mod menu: change city (with the timeout), map travel, town areas, auto effects, farm
- * care, items on plants, the NPC list and the about text.
+ * care, items on plants, the NPC list, the about text and the gem duel.
  */
 public class GameMenuEntry implements Action {
 	private int entry = -1;
@@ -37,6 +37,9 @@ public class GameMenuEntry implements Action {
 			case 2:
 				MainGame.showMessage(TextResources2.mapMenuLabels[5]);
 				return;
+			case 3:
+				GameClient.getInstance().startDuel();
+				return;
 		}
 		Vector items = new Vector();
 		items.addElement(new MenuItem(TextResources2.mapMenuLabels[0], new GameMenuEntry(0)));
@@ -47,8 +50,10 @@ public class GameMenuEntry implements Action {
 		items.addElement(new MenuItem(TextResources2.casinoMenuLabels[5], new ResourceCheckTask(false)));
 		items.addElement(new MenuItem(TextResources2.casinoMenuLabels[6], new ResourceCheckTask(true)));
 		items.addElement(new MenuItem(TextResources2.mapMenuLabels[6], new ResourceCheckAction()));
+		items.addElement(new MenuItem(TextResources.batchLabel, new BatchActionTask()));
 		items.addElement(new MenuItem(TextResources2.npcMenuLabels[0], new GameMenuEntry(1)));
 		items.addElement(new MenuItem(TextResources2.mapMenuLabels[3], new GameMenuEntry(2)));
+		items.addElement(new MenuItem(TextResources2.casinoMenuLabels[4], new GameMenuEntry(3)));
 		items.addElement(MainGame.backItem);
 		MainGame.showMenu(TextResources2.mapMenuLabels[4], items);
 	}

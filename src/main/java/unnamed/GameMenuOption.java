@@ -18,6 +18,6 @@ public class GameMenuOption implements Action {
 			items.addElement(new MenuItem(Texts.disableText, new TipRotator(false)));
 		}
 		items.addElement(MainGame.backItem);
-		MainGame.showMenu(TextResources.optionLabels[2], items);
+		MainGame.showMenu(TextResources.optionLabels[1], items);
 	}
 }

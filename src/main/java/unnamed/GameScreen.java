@@ -118,6 +118,8 @@ public class GameScreen extends Network {
 				MenuFactory.addMainItems(v);
 			}
 			MainGame.showMenu(Strings.menu, v);
+		} else if (cmd == CMD_PLAYER && GameState.selected == null && Session.state == 25) {
+			MenuFactory.showOptions();
 		} else if (cmd == CMD_PLAYER) {
 			Vector v = new Vector();
 			PlayerBlockToggle.addMenuItems(v);
@@ -191,12 +193,14 @@ public class GameScreen extends Network {
 
 	/**
 	 * 2/4/6/8 walk a tile, 5 or a tap selects the nearest player, 0 shows the message history;
-	 * on the farm 1/3/7/9 open its bars; * opens the action grid, # the lists with the info panel.
+	 * on the farm 1/3/7/9 open its bars and, with nobody selected, the right soft key its main menu
+	 * (MenuFactory.showOptions); * opens the action grid, # the lists with the info panel.
 	 */
 	private void updateWorld() {
 		if (GameData.players != null) {
 			GameData.update();
 		}
+		worldKey.label = GameState.selected == null && Session.state == 25 ? Texts.mainMenuText : Strings.players;
 		NamedEntity me = GameMidlet.game;
 		int typed = MainGame.typedKey;
 		if (typed == '*') {
@@ -325,6 +329,10 @@ public class GameScreen extends Network {
 		for (int i = 0; v != null && i < v.size(); i++) {
 			Entity e = (Entity) v.elementAt(i);
 			e.draw(g, e.x - cameraX, e.y - cameraY, false);
+		}
+		v = Effects.getInstance().labels;
+		for (int i = 0; i < v.size(); i++) {
+			((TextLabel) v.elementAt(i)).draw(g, cameraX, cameraY);
 		}
 		MainGame.resetClip(g);
 		String title = GameData.mapName != null ? GameData.mapName : "";

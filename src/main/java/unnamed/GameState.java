@@ -98,9 +98,12 @@ public final class GameState {
 		ScreenConfig.getInstance().show();
 	}
 
-	/** The items a player holds, each using itself when fired. */
+	/** The unit slots (on the farm its plants), then the items a player holds, each using itself when fired. */
 	public Vector buildSlots(Entity player) {
 		Vector v = new Vector();
+		for (int i = 0; i < IconBank.icons.length; i++) {
+			v.addElement(new SlotMenuItem(IconBank.icons[i].name, new ResourceCheckAction(), i));
+		}
 		Vector list = player != null ? player.units : GameData.items;
 		for (int i = 0; i < list.size(); i++) {
 			ItemInfo it = (ItemInfo) list.elementAt(i);

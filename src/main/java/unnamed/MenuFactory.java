@@ -306,6 +306,7 @@ public final class MenuFactory {
 		savedNames = new String[10];
 		savedValues = new int[10];
 		savedCount = 0;
+		loadPending = true;
 		storeName = "cc";
 	}
 

@@ -14,7 +14,7 @@ public final class Packet {
 			FRIEND_TOGGLE = 7, PING = 8, MESSAGE = 9, BUY_ITEM = 10, ITEMS = 11, USE_ITEM = 12, FARM = 13,
 			SEND_COMMAND = 14;
 	/**
-	 * DUEL 15, server->client, proposed (the stand-in has none yet): byte op; 0 start: int active id,
+	 * DUEL 15, server->client: byte op; 0 start: int active id,
 	 * short turn seconds, short n, n*(int id, UTF name, short health, short mana), 64 bytes gem types;
 	 * 1 turn: int id; 2 swap: int id, byte cell, byte cell; 3 matches: byte n, n bytes cells, byte m,
 	 * m*(byte cell, byte new type), byte combo, short k, k*(int id, short health change, short mana
@@ -22,9 +22,14 @@ public final class Packet {
 	 * moves go as SEND_COMMAND C_DUEL (GameClient).
 	 */
 	public static final byte DUEL = 15;
+	/**
+	 * OBJECTS 17, server->client after JOIN_MAP: short n, n*(short sprite, byte layer, int target, short x, short y)
+	 * effects (U has no effect sprites: skipped); short m, m*(UTF text, short x, short y) labels over the map.
+	 */
+	public static final byte OBJECTS = 17;
 	/** SEND_COMMAND codes: the requests that have no command number of their own. */
 	public static final short C_DISPATCH = 1, C_CHOICE = 2, C_SCREEN = 3, C_PAGE = 4, C_MODE = 5, C_VALUE = 6,
-			C_PLACE = 7, C_FLAG = 8, C_SLOT = 9, C_ACTION = 10, C_SELECT = 11, C_POSITION = 12, C_DUEL = 13;
+			C_PLACE = 7, C_FLAG = 8, C_SLOT = 9, C_ACTION = 10, C_SELECT = 11, C_POSITION = 12, C_DUEL = 13, C_CHECK = 100;
 
 	public byte command;
 	private byte[] payload;

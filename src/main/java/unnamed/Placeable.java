@@ -11,7 +11,7 @@ public class Placeable {
 	public int x;
 	public int y;
 	public boolean built;
-	/** flags[0]: needs food, flags[1]: needs water. */
+	/** flags[0]: asks healing, flags[1]: asks repair. */
 	public boolean[] flags = new boolean[2];
 	public TextLabel label;
 }

@@ -73,8 +73,11 @@ public class Screen extends Network {
 		}
 	}
 
-	/** The result box takes the keys while it is shown, else the screen's own input. */
+	/** The fighters walk; the result box takes the keys while it is shown, else the screen's own input. */
 	public void update() {
+		for (int i = 0; i < players.size(); i++) {
+			((Entity) players.elementAt(i)).update();
+		}
 		ResultPanel r = ResultPanel.getInstance();
 		if (r.visible()) {
 			r.handleInput();

@@ -82,11 +82,15 @@ public final class ServerLink implements MessageListener {
 		send(p);
 	}
 
-	/** USE_ITEM: one piece of item kind on the farm object target (-1 none). */
+	/** USE_ITEM: one piece of item kind on the farm object target (-1 none); item 100 asks the server to check the animal. */
 	public void useItem(int sessionId, int target, int item) {
 		// The animal jobs name the animal by its index in GameData.units.
 		if (target >= 0 && target < GameData.units.size()) {
 			target = ((UnitState) GameData.units.elementAt(target)).id;
+		}
+		if (item == Packet.C_CHECK) {
+			command(Packet.C_CHECK, new int[]{target, sessionId});
+			return;
 		}
 		Packet p = new Packet(Packet.USE_ITEM);
 		try {
@@ -194,6 +198,18 @@ public final class ServerLink implements MessageListener {
 				GameData.message(text.toString());
 				break;
 			}
+			case Packet.OBJECTS: {
+				in.skipBytes(11 * in.readShort());
+				// Life 1, never aged: each label stays until the next map's labels replace it.
+				Vector labels = new Vector();
+				for (int n = in.readShort(); n > 0; n--) {
+					TextLabel l = new TextLabel(1, in.readUTF(), (byte) 1);
+					l.setPosition(in.readShort(), in.readShort());
+					labels.addElement(l);
+				}
+				Effects.getInstance().labels = labels;
+				break;
+			}
 			case Packet.MESSAGE:
 				GameData.message(in.readUTF());
 				break;
@@ -222,10 +238,19 @@ public final class ServerLink implements MessageListener {
 					}
 				}
 				GameData.setFarm(animals, objects);
+				ServerSender s = ServerSender.getInstance();
+				if (s.opening == 4 || s.opening == 12) {
+					synchronized (MainGame.canvas) {
+						ScreenConfig.getInstance().open(TextResources.barLabels[s.opening == 4 ? 9 : 10], GameData.farmList(s.opening == 4));
+					}
+					s.opening = -1;
+				}
 				break;
 			}
 			case Packet.DUEL:
-				readDuel(in);
+				synchronized (MainGame.canvas) {
+					readDuel(in);
+				}
 				break;
 			default:
 				// PING echoes and anything else: the link is alive (NetClient noted the time).

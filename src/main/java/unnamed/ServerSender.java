@@ -60,9 +60,9 @@ public final class ServerSender {
 		ServerLink.getInstance().useItem(GameData.sessionId, option, id);
 	}
 
-	/** The value picked in a list (the NPC list's saved id). */
+	/** The value picked in a list (the NPC list's saved id), as G's sendValue. */
 	public void select(int value) {
-		ServerLink.getInstance().command(Packet.C_SELECT, new int[]{value});
+		ServerLink.getInstance().command(Packet.C_VALUE, new int[]{value});
 	}
 
 	/** A value for the server about this player (the grid's send entries). */
@@ -75,7 +75,11 @@ public final class ServerSender {
 		ServerLink.getInstance().command(Packet.C_PAGE, new int[]{page});
 	}
 
+	/** The screen (4: the farm's map) or page (12: the farm's page) asked for; it opens on the FARM answer. */
+	public int opening = -1;
+
 	public void open(int page) {
+		opening = page;
 		request(page);
 	}
 
@@ -90,6 +94,7 @@ public final class ServerSender {
 	}
 
 	public void sync(short screen) {
+		opening = screen;
 		sendCommand(screen);
 	}
 

@@ -1,14 +1,10 @@
 package unnamed;
 
-import main.MainGame;
-
 /**
- * Log out: closes the session, resets the game state and goes back to the login screen.
+ * Log out (the menus' exit entries): back to the title, the login screen (ReturnToTitleAction).
  */
 public class SharedMenuAction implements Action {
 	public void execute() {
-		Session.instance().close();
-		GameState.reset();
-		MainGame.restart();
+		new ReturnToTitleAction().execute();
 	}
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A farm object as the care task sees it: active (growing), its hp and its faults (needs food,
- * needs water), read from the FARM state.
+ * A farm object as the care task sees it: active (growing), its hp and its faults (asks healing:
+ * hp under 50, asks repair: water under 50), read from the FARM state.
  */
 public class Sprite extends Placeable {
 	public boolean active;
@@ -20,7 +20,18 @@ public class Sprite extends Placeable {
 		this.hp = hp;
 		active = state == 0;
 		built = true;
-		faults[0] = flags[0] = food < 50;
+		faults[0] = flags[0] = hp < 50;
 		faults[1] = flags[1] = water < 50;
+	}
+
+	/** Takes the numbers of a newer FARM entry of this object; its label stays. */
+	public void take(Sprite n) {
+		state = n.state;
+		x = n.x;
+		y = n.y;
+		hp = n.hp;
+		active = n.active;
+		faults = n.faults;
+		flags = n.flags;
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Texts of the account list, the auto ping menu, the message rotation and buying for the farm.
+ * Texts of the account list, the auto ping menu, the message rotation and items used on the farm's plants.
  */
 public final class Texts {
 	/** Account list: open, exit, back, add/save, delete, edit, new, title, form, name, password, logging in, connecting, saved. */
@@ -9,14 +9,18 @@ public final class Texts {
 	public static String enableText = "Bật";
 	public static String disableText = "Tắt";
 	public static String menuTitle = "Tự động ping";
+	public static String homeText = "Trang chủ";
+	public static String mainMenuText = "Menu chính";
 	public static String startedText = "Đã bật xoay tin nhắn";
 	public static String stoppedText = "Đã dừng xoay tin nhắn";
 	public static String unavailable = "Không dùng được";
-	public static String noResources = "Không đủ tiền";
-	public static String bought = "Đã mua";
-	public static String notBuildable = "Không xây được";
-	public static String nothingToBuy = "Không có gì cần mua.";
-	public static String shortage = "Thiếu vật phẩm";
+	public static String noResources = "Thiếu vật phẩm";
+	public static String bought = "Đã dùng";
+	public static String notBuildable = "Không có vật phẩm hợp";
+	public static String nothingToBuy = "Không dùng được vật phẩm nào.";
+	public static String shortage = "Đã dùng một phần vật phẩm.";
 	public static String missingPrefix = "Còn thiếu: ";
-	public static String allBought = "Đã mua đủ vật phẩm.";
+	/** Sending 1 to 10 messages: prompt, refusal, sending, the message, "sent ", " messages". */
+	public static String[] countLines = {"Nhập số tin (1-10):", "Chỉ từ 1 đến 10 tin.", "Đang gửi tin...", "Xin chào!", "Đã gửi ", " tin."};
+	public static String allBought = "Đã dùng hết vật phẩm.";
 }

@@ -7,7 +7,6 @@ import main.MainGame;
  * than 10 is refused.
  */
 public class ToggleOptionAction implements Action, Runnable {
-	public static String[] lines = {"Nhập số tin (1-10):", "Chỉ từ 1 đến 10 tin.", "Đang gửi tin...", "Xin chào!", "Đã gửi ", " tin."};
 	private boolean forward;
 	private int count;
 
@@ -17,7 +16,7 @@ public class ToggleOptionAction implements Action, Runnable {
 
 	public void execute() {
 		if (!forward) {
-			MenuFactory.showPopup(lines[0], new ToggleOptionAction(true), 1);
+			MenuFactory.showPopup(Texts.countLines[0], new ToggleOptionAction(true), 1);
 			return;
 		}
 		try {
@@ -26,18 +25,18 @@ public class ToggleOptionAction implements Action, Runnable {
 			count = 0;
 		}
 		if (count <= 0 || count > 10) {
-			MainGame.showMessage(lines[1]);
+			MainGame.showMessage(Texts.countLines[1]);
 			return;
 		}
 		new Thread(this).start();
 	}
 
 	public void run() {
-		MainGame.showMessage(lines[2]);
+		MainGame.showMessage(Texts.countLines[2]);
 		for (int i = 0; i < count; i++) {
-			MapSender.getInstance().sendChat(lines[3]);
+			MapSender.getInstance().sendChat(Texts.countLines[3]);
 			SoundPlayer.pause(100);
 		}
-		MainGame.showMessage(lines[4] + count + lines[5]);
+		MainGame.showMessage(Texts.countLines[4] + count + Texts.countLines[5]);
 	}
 }

@@ -26,4 +26,15 @@ public class UnitState {
 		firstAilment = food < 50;
 		secondAilment = water < 50;
 	}
+
+	/** Takes the numbers of a newer FARM entry of this animal. */
+	public void take(UnitState n) {
+		state = n.state;
+		x = n.x;
+		y = n.y;
+		health = n.health;
+		needsHeal = n.needsHeal;
+		firstAilment = n.firstAilment;
+		secondAilment = n.secondAilment;
+	}
 }

@@ -1,0 +1,454 @@
+package unnamed;
+
+import static host.Host.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.Socket;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+import host.Host;
+import main.GameMidlet;
+import main.MainGame;
+
+/** Program U: the mod menus' jobs (issue 5), from the world's menus, against the stand-in. */
+public class MenuJobsTest {
+	static final String ME = "menu";
+	static final String OPTIONS = TextResources.menuLabels[8], MOD = TextResources.gameLabels[0];
+	static Spy spy;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Host.start("main.GameMidlet");
+		await("the login screen", () -> MainGame.currentScreen == MainGame.loginScreen);
+		logIn();
+		spy = new Spy();
+	}
+
+	static void logIn() throws Exception {
+		MainGame.loginScreen.nameField.setText(ME);
+		MainGame.loginScreen.passField.setText("1");
+		MainGame.canvas.press(-6);
+		await("the world", () -> MainGame.currentScreen == MainGame.gameScreen && GameData.hero != null);
+	}
+
+	/** Each job starts in town map 1 with nothing over the world and nothing selected. */
+	@Before
+	public void inTown() throws Exception {
+		clear();
+		GameState.selectEntity(null);
+		if (GameData.currentMap != 1) {
+			menu(-6, OPTIONS, TextResources.gameLabels[4], "Khu Quay S\u1ed1");
+			await("map 1", () -> GameData.currentMap == 1 && MainGame.currentScreen == MainGame.gameScreen);
+		}
+		clear();
+	}
+
+	static void clear() throws Exception {
+		while (MainGame.currentMessage() != null) {
+			MainGame.canvas.press('5');
+			await("the message closed", () -> MainGame.currentMessage() == null);
+		}
+		synchronized (MainGame.canvas) {
+			MainGame.gameScreen.inputOpen = false;
+			if (MainGame.currentScreen != MainGame.loginScreen) {
+				MainGame.returnToGame();
+			}
+		}
+	}
+
+	/** Presses a soft key over the world, then runs the entries labelled so, one after the other. */
+	static void menu(int softKey, String... labels) throws Exception {
+		clear();
+		MainGame.canvas.press(softKey);
+		await("a menu", () -> MainGame.currentScreen == MenuPanel.getInstance());
+		for (String label : labels) {
+			pick(label);
+		}
+	}
+
+	/** Runs the entry of the open menu labelled so, as FIRE on it does. */
+	static void pick(String label) {
+		synchronized (MainGame.canvas) {
+			MenuPanel m = MenuPanel.getInstance();
+			assertEquals("a menu for " + label, m, MainGame.currentScreen);
+			for (int i = 0; i < m.items.size(); i++) {
+				if (label.equals(((MenuItem) m.items.elementAt(i)).label)) {
+					m.focus = i;
+					m.run();
+					return;
+				}
+			}
+			fail("no entry " + label + " in " + String.join(" | ", m.labels()));
+		}
+	}
+
+	static boolean has(String label) {
+		return MainGame.currentScreen == MenuPanel.getInstance()
+				&& java.util.Arrays.asList(MenuPanel.getInstance().labels()).contains(label);
+	}
+
+	static void awaitMessage(String text) throws Exception {
+		await("the message " + text, () -> text.equals(MainGame.currentMessage()));
+	}
+
+	/** Types into the world's input box and presses its OK (left soft key). */
+	static void enter(String text) throws Exception {
+		assertTrue(MainGame.gameScreen.inputOpen);
+		MainGame.gameScreen.input.setText(text);
+		MainGame.canvas.press(-6);
+		await("the input box closed", () -> !MainGame.gameScreen.inputOpen || !text.equals(MainGame.gameScreen.input.getText()));
+	}
+
+	static int count(String what) {
+		synchronized (Host.server.received) {
+			int n = 0;
+			for (String s : Host.server.received) {
+				n += s.equals(what) ? 1 : 0;
+			}
+			return n;
+		}
+	}
+
+	static int held(int type) {
+		Vector items = GameData.items;
+		for (int i = 0; i < items.size(); i++) {
+			ItemInfo it = (ItemInfo) items.elementAt(i);
+			if (it.id == type) {
+				return it.count;
+			}
+		}
+		return 0;
+	}
+
+	/** Key 5 selects the nearest player: map 1's NPC. */
+	static void selectNpc() throws Exception {
+		MainGame.canvas.press('5');
+		await("a selection", () -> GameState.selected != null);
+		assertEquals(2000000000 + GameData.currentMap, GameState.selected.id);
+	}
+
+	static void toFarm() throws Exception {
+		menu(-6, OPTIONS, MOD, TextResources2.mapMenuLabels[7], "N\u00f4ng tr\u1ea1i");
+		await("the farm", () -> GameData.currentMap == 102 && MainGame.currentScreen == MainGame.gameScreen);
+	}
+
+	/** Fires the command of this type on the screen shown, as the host does. */
+	static void command(int type) throws Exception {
+		Displayable d = Display.getDisplay(GameMidlet.instance).getCurrent();
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		for (Object c : (Vector) commands.invoke(d)) {
+			if (((Command) c).getCommandType() == type) {
+				MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction((Command) c, d);
+				return;
+			}
+		}
+		fail("no command " + type);
+	}
+
+	/** A second client in map 1, far off, that keeps the chat lines the stand-in relays to it. */
+	static final class Spy extends Thread {
+		final List<String> chat = new CopyOnWriteArrayList<String>();
+		final DataInputStream in;
+		final DataOutputStream out;
+
+		Spy() throws IOException {
+			Socket s = new Socket("127.0.0.1", Host.server.port());
+			in = new DataInputStream(s.getInputStream());
+			out = new DataOutputStream(s.getOutputStream());
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			DataOutputStream o = new DataOutputStream(b);
+			o.writeUTF("spy");
+			o.writeUTF("1");
+			send(1, b.toByteArray());
+			send(2, new byte[]{0, 1, 3, (byte) 0x84, 3, (byte) 0x84});
+			setDaemon(true);
+			start();
+		}
+
+		void send(int cmd, byte[] payload) throws IOException {
+			out.writeByte(cmd);
+			out.writeInt(payload.length);
+			out.write(payload);
+		}
+
+		public void run() {
+			try {
+				while (true) {
+					byte cmd = in.readByte();
+					byte[] p = new byte[in.readInt()];
+					in.readFully(p);
+					if (cmd == 4) {
+						DataInputStream d = new DataInputStream(new ByteArrayInputStream(p));
+						d.readInt();
+						chat.add(d.readUTF());
+					}
+				}
+			} catch (IOException e) {
+				// closed
+			}
+		}
+
+		void awaitLines(String... lines) throws Exception {
+			for (int n = 1; n <= lines.length; n++) {
+				int size = n;
+				await(n + " lines", () -> chat.size() >= size);
+			}
+			assertEquals(java.util.Arrays.asList(lines), chat.subList(0, lines.length));
+		}
+	}
+
+	@Test
+	public void mapTravelListsNineteenPlacesAndJoinsOneAtItsSpawnPoint() throws Exception {
+		int joins = count(ME + ":2");
+		menu(-6, OPTIONS, TextResources.gameLabels[4]);
+		assertEquals(19, MenuPanel.getInstance().items.size());
+		pick("Khu Pet");
+		await("map 7", () -> GameData.currentMap == 7 && MainGame.currentScreen == MainGame.gameScreen);
+		assertEquals("Map 7", GameData.mapName);
+		assertEquals(336, GameData.hero.x);
+		assertEquals(48, GameData.hero.y);
+		assertTrue(GameData.findPlayer(2000000007) != null);
+		assertEquals(joins + 1, count(ME + ":2"));
+	}
+
+	@Test
+	public void theTownAreasOpenSuburbHousesAndFarm() throws Exception {
+		int opens = count(ME + ":6");
+		String[] areas = {"Khu ngo\u1ea1i \u00f4", "Khu nh\u00e0 \u1edf", "N\u00f4ng tr\u1ea1i"};
+		for (int i = 0; i < 3; i++) {
+			menu(-6, OPTIONS, MOD, TextResources2.mapMenuLabels[7], areas[i]);
+			int map = 100 + i;
+			await("area " + map, () -> GameData.currentMap == map && MainGame.currentScreen == MainGame.gameScreen);
+			assertEquals(i, GameState.mapIndex);
+		}
+		assertEquals(opens + 3, count(ME + ":6"));
+		assertEquals(25, Session.state);
+		assertTrue(GameData.placeables.size() > 0);
+		// on the farm the options show the items entry and no toggles
+		menu(-6, OPTIONS);
+		assertTrue(has(TextResources.menuLabels[4]));
+		assertFalse(has("B\u1eadt gi\u00fap \u0111\u1ee1"));
+	}
+
+	@Test
+	public void theTopListsShowWhatTheStandInSends() throws Exception {
+		menu(-7, PlayerMenuStrings.entries[5], "Top Cao Th\u1ee7");
+		await("top list 1", () -> GameData.topKind == 1 && MainGame.currentMessage() != null);
+		assertTrue(MainGame.currentMessage().startsWith("1. "));
+		assertTrue(GameData.topList.size() > 0);
+		menu(-7, PlayerMenuStrings.entries[5], "Top C\u00e2u C\u00e1");
+		await("top list 2", () -> GameData.topKind == 2 && MainGame.currentMessage() != null);
+	}
+
+	@Test
+	public void thePlayerMenuTogglesTheBlockBothWaysAndLeavesToMap26() throws Exception {
+		selectNpc();
+		menu(-7, PlayerMenuStrings.entries[3]);
+		awaitMessage(PlayerMenuStrings.entries[1] + "NPC1.");
+		assertTrue(PlayerBlockToggle.isBlocked(2000000001));
+		menu(-7, PlayerMenuStrings.entries[2]);
+		awaitMessage(PlayerMenuStrings.entries[0] + "NPC1.");
+		assertFalse(PlayerBlockToggle.isBlocked(2000000001));
+		menu(-7, PlayerMenuStrings.entries[4]);
+		await("map 26", () -> GameData.currentMap == 26 && "Map 26".equals(GameData.mapName));
+	}
+
+	@Test
+	public void autoEffectsSendTheRouteInTurnAndStop() throws Exception {
+		AutoFarm.loadCommands("mr\nhr");
+		spy.chat.clear();
+		menu(-6, OPTIONS, MOD, TextResources2.casinoMenuLabels[3], "B\u1eadt Auto");
+		assertEquals("\u0110\u00e3 b\u1eadt Auto", MainGame.currentStatus());
+		spy.awaitLines("mr", "hr", "mr");
+		menu(-6, OPTIONS, MOD, TextResources2.casinoMenuLabels[3], "D\u1eebng");
+		awaitMessage("\u0110\u00e3 d\u1eebng Auto");
+		assertFalse(AutoFarm.autoRunning);
+	}
+
+	@Test
+	public void theHelpEntryPutsTheWornItemsIntoTheChest() throws Exception {
+		int uses = count(ME + ":12");
+		int a = held(1), b = held(2), c = held(3);
+		menu(-6, TextResources.menuLabels[1], "4f6b");
+		await("two requests", () -> count(ME + ":12") == uses + 2);
+		await("the item list", () -> held(1) == a - 1 && held(2) == b - 1);
+		assertEquals(c, held(3));
+	}
+
+	@Test
+	public void theMessageRotationIsEditedKeptStartedAndStopped() throws Exception {
+		String rotation = TextResources.optionLabels[1];
+		menu(-6, OPTIONS, rotation, TextResources.nameTitle);
+		await("the text box", () -> Display.getDisplay(GameMidlet.instance).getCurrent() instanceof TextBox);
+		((TextBox) Display.getDisplay(GameMidlet.instance).getCurrent()).setString("mot\nhai");
+		command(Command.OK);
+		enter("2");
+		assertEquals("mot\nhai", TipRotator.loadText(TipRotator.fileName));
+		assertEquals(2, TipRotator.intervalSec);
+		menu(-6, OPTIONS, rotation, TextResources.inputTitles[1]);
+		assertEquals("mot/nhai", MainGame.gameScreen.input.getText());
+		enter("ba/nbon");
+		enter("1");
+		assertEquals("ba/nbon", TipRotator.loadText(TipRotator.fileName));
+		assertEquals(1, TipRotator.intervalSec);
+		spy.chat.clear();
+		menu(-6, OPTIONS, rotation, Texts.enableText);
+		awaitMessage(Texts.startedText);
+		spy.awaitLines("ba", "bon", "ba");
+		menu(-6, OPTIONS, rotation, Texts.disableText);
+		awaitMessage(Texts.stoppedText);
+	}
+
+	@Test
+	public void autoPingPingsUntilItIsTurnedOff() throws Exception {
+		int pings = count(ME + ":8");
+		menu(-6, OPTIONS, TextResources.optionLabels[2], Texts.enableText);
+		awaitMessage(Texts.enableText + " " + Texts.menuTitle);
+		await("a ping", () -> count(ME + ":8") > pings);
+		menu(-6, OPTIONS, TextResources.optionLabels[2], Texts.disableText);
+		awaitMessage(Texts.disableText + " " + Texts.menuTitle);
+		assertFalse(OptionsMenu.enabled);
+	}
+
+	@Test
+	public void theOptionsToggleBothWaysShowTheAboutTextAndAskTheHostForTheHomePage() throws Exception {
+		List<String> host = new CopyOnWriteArrayList<String>();
+		org.microemu.app.ui.Message.addListener((level, title, text, e) -> host.add(text));
+		menu(-6, OPTIONS, "B\u1eadt tr\u1ea3 l\u1eddi c\u00f4 gi\u00e1o");
+		assertTrue(MenuAction.primaryEnabled);
+		awaitMessage("\u0110\u00e3 b\u1eadt auto anh vi\u1ec7t");
+		menu(-6, OPTIONS, "T\u1eaft tr\u1ea3 l\u1eddi c\u00f4 gi\u00e1o");
+		assertFalse(MenuAction.primaryEnabled);
+		awaitMessage("\u0110\u00e3 t\u1eaft auto anh vi\u1ec7t");
+		menu(-6, OPTIONS, "B\u1eadt gi\u00fap \u0111\u1ee1");
+		assertTrue(MenuAction.secondaryEnabled);
+		awaitMessage("\u0110\u00e3 b\u1eadt gi\u00fap \u0111\u1ee1");
+		menu(-6, OPTIONS, "T\u1eaft gi\u00fap \u0111\u1ee1");
+		assertFalse(MenuAction.secondaryEnabled);
+		menu(-6, OPTIONS, "Th\u00f4ng tin");
+		awaitMessage(Localized.get(2));
+		menu(-6, OPTIONS, Texts.homeText);
+		assertEquals("Go Home?", MenuPanel.getInstance().title);
+		pick("Go WapNobita");
+		await("the home page request", () -> host.toString().contains("http://mzen.tk"));
+	}
+
+	@Test
+	public void theNpcListAddsTheSelectedNpcListsItSendsItsValueAndClears() throws Exception {
+		selectNpc();
+		menu(-6, OPTIONS, TextResources.recordLabels[1]);
+		assertEquals("NPC1 2000000001 ", new String(MathUtil.readRecord("cc")));
+		int commands = count(ME + ":14");
+		menu(-6, OPTIONS, TextResources.recordLabels[0], "NPC1");
+		awaitMessage("NPC1");
+		assertEquals(commands + 1, count(ME + ":14"));
+		menu(-6, OPTIONS, MOD, TextResources2.npcMenuLabels[0], TextResources.recordLabels[2]);
+		assertEquals(TextResources.recordLabels[3], MenuPanel.getInstance().title);
+		pick(Strings.yes);
+		assertNull(MathUtil.readRecord("cc"));
+		menu(-6, OPTIONS);
+		assertFalse(has(TextResources.recordLabels[0]));
+	}
+
+	@Test
+	public void onlyATargetOverTwoBillionCanBeAdded() throws Exception {
+		menu(-6, OPTIONS, TextResources.gameLabels[4], "Khu M\u1eb7t Tr\u1eddi");
+		await("map 0", () -> GameData.currentMap == 0 && MainGame.currentScreen == MainGame.gameScreen);
+		selectNpc();
+		menu(-6, OPTIONS);
+		assertFalse(has(TextResources.recordLabels[1]));
+		inTown();
+		selectNpc();
+		menu(-6, OPTIONS);
+		assertTrue(has(TextResources.recordLabels[1]));
+	}
+
+	@Test
+	public void sendingTenMessagesFromTheFarmsMainMenu() throws Exception {
+		toFarm();
+		int chats = count(ME + ":4");
+		menu(-7, TextResources.optionLabels[9]);
+		assertEquals(Texts.countLines[0], MainGame.gameScreen.input.label);
+		enter("10");
+		awaitMessage(Texts.countLines[4] + 10 + Texts.countLines[5]);
+		assertEquals(chats + 10, count(ME + ":4"));
+	}
+
+	@Test
+	public void aCountOfZeroOverTenOrNoNumberIsRefused() throws Exception {
+		toFarm();
+		int chats = count(ME + ":4");
+		for (String c : new String[]{"0", "11", "x", ""}) {
+			menu(-7, TextResources.optionLabels[9]);
+			enter(c);
+			awaitMessage(Texts.countLines[1]);
+		}
+		Thread.sleep(300);
+		assertEquals(chats, count(ME + ":4"));
+	}
+
+	@Test
+	public void theFarmsMainMenuEntriesDoTheirJobs() throws Exception {
+		toFarm();
+		await("the main menu key", () -> Texts.mainMenuText.equals(MainGame.gameScreen.softKey.label));
+		menu(-7);
+		assertEquals(8, MenuPanel.getInstance().items.size());
+		pick(TextResources.settingLabels[1]);
+		assertEquals(40, MainGame.frameTime);
+		menu(-7, TextResources.settingLabels[2]);
+		assertEquals(50, MainGame.frameTime);
+		menu(-7, TextResources.optionLabels[11]);
+		await("the mode", () -> String.valueOf(MainGame.currentMessage()).startsWith("Ch\u1ebf \u0111\u1ed9 "));
+		menu(-7, TextResources.optionLabels[0]);
+		assertEquals(MainGame.gameScreen, MainGame.currentScreen);
+		GameState.mapIndex = 1;
+		menu(-7, TextResources.optionLabels[12]);
+		await("back in the houses area", () -> GameData.currentMap == 101);
+	}
+
+	@Test
+	public void theWorldMenuEntriesDoTheirJobs() throws Exception {
+		menu(-6, TextResources.menuLabels[2]);
+		assertEquals(TextResources.barLabels[7], ((MenuItem) GameData.barItems.elementAt(0)).label);
+		menu(-6, TextResources.menuLabels[4]);
+		assertEquals(ScreenConfig.getInstance(), MainGame.currentScreen);
+		menu(-6, OPTIONS, MOD);
+		assertEquals(TextResources2.mapMenuLabels[4], MenuPanel.getInstance().title);
+		pick(TextResources2.mapMenuLabels[3]);
+		awaitMessage(TextResources2.mapMenuLabels[5]);
+		for (String[] path : new String[][]{{TextResources.menuLabels[7]}, {OPTIONS, TextResources.menuLabels[7]}}) {
+			menu(-6, path);
+			await("the account list", () -> Display.getDisplay(GameMidlet.instance).getCurrent() instanceof javax.microedition.lcdui.List);
+			command(Command.BACK);
+			await("the world", () -> Display.getDisplay(GameMidlet.instance).getCurrent() == MainGame.canvas);
+		}
+		for (String[] path : new String[][]{{TextResources.menuLabels[6]}, {OPTIONS, TextResources.gameLabels[3]}}) {
+			menu(-6, path);
+			await("the login screen", () -> MainGame.currentScreen == MainGame.loginScreen);
+			logIn();
+		}
+	}
+}
