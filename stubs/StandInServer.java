@@ -34,18 +34,19 @@ public final class StandInServer implements Runnable {
 	static final int NPC = 2000000000;
 	static final int HELLO = -27, LOGIN = 1, JOIN_MAP = 2, MOVE = 3, CHAT = 4, TOP_LIST = 5,
 			OPEN_AREA = 6, FRIEND_TOGGLE = 7, PING = 8, MESSAGE = 9, BUY_ITEM = 10, ITEMS = 11,
-			USE_ITEM = 12, FARM = 13, SEND_COMMAND = 14, DUEL = 15;
+			USE_ITEM = 12, FARM = 13, SEND_COMMAND = 14, DUEL = 15, CARDS = 16, OBJECTS = 17;
 
 	/** One account per name; the first login of a name creates it. */
 	static final class Account {
 		final int id;
 		final String name;
 		final String password;
-		int map = 1, x = 120, y = 120, money = 5000, xp, mode;
+		int map = 1, x = 120, y = 120, money = 5000, xp, mode, equipped = -1, flags;
 		final Map<Integer, int[]> items = new LinkedHashMap<Integer, int[]>(); // type -> {count, category}
 		final List<int[]> farm = new ArrayList<int[]>(); // {id, type, state, x, y, hp, food, water}
 		final Set<Integer> friends = new HashSet<Integer>();
 		Duel duel;
+		Cards cards;
 
 		Account(int id, String name, String password) {
 			this.id = id;
@@ -207,6 +208,11 @@ public final class StandInServer implements Runnable {
 			}
 			case CHAT: {
 				final String text = in.readUTF();
+				if (text.equals("Casino")) { // G's card game: the mod menu's CommandSender asks for a deal
+					a.cards = new Cards(a);
+					sendCards(c);
+					return;
+				}
 				final Account me = a;
 				toMap(c, CHAT, payload(o -> {
 					o.writeInt(me.id);
@@ -264,13 +270,9 @@ public final class StandInServer implements Runnable {
 			case USE_ITEM: {
 				int type = in.readShort();
 				int target = in.readInt();
-				int[] held = a.items.get(type);
-				if (held == null || held[0] <= 0) {
+				if (!take(a, type)) {
 					message(c, "0 x " + type);
 					return;
-				}
-				if (--held[0] == 0) {
-					a.items.remove(type);
 				}
 				a.xp++;
 				for (int[] f : a.farm) {
@@ -309,6 +311,35 @@ public final class StandInServer implements Runnable {
 					message(c, nameOf(value));
 				} else if (code == 13) { // U's gem duel: value is the move
 					duel(c, value, in);
+				} else if (code == 2) { // use one of the held item at this position (ITEMS order)
+					Integer type = value >= 0 && value < a.items.size() ? new ArrayList<Integer>(a.items.keySet()).get(value) : null;
+					if (type == null || !take(a, type)) {
+						message(c, "0 x " + value);
+						return;
+					}
+					a.xp++;
+					sendItems(c);
+				} else if (code == 8) { // a flag on (1) or off (0)
+					int on = in.readInt();
+					a.flags = on == 1 ? a.flags | 1 << value : a.flags & ~(1 << value);
+					message(c, "C\u1edd " + value + ": " + ((a.flags >> value) & 1));
+				} else if (code == 10 && in.available() < 8) { // a held item: 1 equip, 2 sell one, 3 drop
+					int action = in.readInt();
+					if (!a.items.containsKey(value)) {
+						message(c, "0 x " + value);
+					} else if (action == 1) {
+						a.equipped = value;
+						message(c, "Trang b\u1ecb " + value);
+					} else {
+						if (action == 2 && take(a, value)) {
+							a.money += 5;
+						} else if (action == 3) {
+							a.items.remove(value);
+						}
+						sendItems(c);
+					}
+				} else if (code >= 7 && code <= 12 && a.cards != null) {
+					card(c, code, value, in);
 				}
 				return;
 			}
@@ -454,6 +485,146 @@ public final class StandInServer implements Runnable {
 		}
 	}
 
+	/** G's card game: the hand {id, icon, cost, level}, the pending items {type, kind, fail percent, cost, team},
+	 * the players {id, team, hp, attack, defense, state} (the own one and BOT, id 0), and what was chosen. */
+	static final class Cards {
+		final List<int[]> hand = new ArrayList<int[]>(), pending = new ArrayList<int[]>(), players = new ArrayList<int[]>();
+		int card = -1, x, y, slot = -1, chosen = -1;
+
+		Cards(Account a) {
+			for (int i = 1; i <= 3; i++) {
+				hand.add(new int[]{100 + i, i, 10 * i, i});
+			}
+			pending.add(new int[]{4, 0, 30, 20, 0});
+			pending.add(new int[]{20, 20, 50, 40, 0});
+			pending.add(new int[]{21, 0, 10, 30, 1});
+			players.add(new int[]{a.id, 0, 80, 5, 3, 0});
+			players.add(new int[]{0, 1, 100, 4, 2, 0});
+		}
+	}
+
+	static int[] find(List<int[]> list, int id) {
+		for (int[] e : list) {
+			if (e[0] == id) {
+				return e;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Card requests (SEND_COMMAND): 11 select (card), 12 position (card, x, y, slot), 9 slot (slot, -1),
+	 * 10 a player's state (id, 1, state), 7 place: (card, level, target) casts, (1|0, cost, item) buys and uses /
+	 * sells a pending item, (item, option) 0 buys a pending item, 1 uses a held one. Each answers CARDS.
+	 */
+	private void card(Client c, int code, int value, DataInputStream in) throws IOException {
+		Account a = c.account;
+		Cards g = a.cards;
+		int[] me = find(g.players, a.id);
+		if (code == 11) {
+			g.card = value;
+		} else if (code == 12) {
+			g.card = value;
+			g.x = in.readInt();
+			g.y = in.readInt();
+			g.slot = in.readInt();
+		} else if (code == 9) {
+			g.chosen = value;
+		} else if (code == 10) {
+			in.readInt();
+			int[] p = find(g.players, value);
+			if (p != null) {
+				p[5] = in.readInt();
+			}
+		} else if (code == 7) {
+			int second = in.readInt();
+			int[] item = null;
+			if (in.available() >= 4) {
+				int third = in.readInt();
+				item = find(g.pending, third);
+				if (value <= 1) {
+					if (value == 1 && item != null && a.money >= second) { // buy and use at once
+						a.money -= second;
+						g.pending.remove(item);
+						me[2] = Math.min(100, me[2] + 10);
+					} else if (value == 0 && take(a, third)) { // sell one held
+						a.money += second;
+					}
+				} else {
+					int[] card = find(g.hand, value), target = find(g.players, third);
+					if (card != null) {
+						g.hand.remove(card);
+						if (target != null) {
+							target[2] = Math.max(0, target[2] - 10 * second);
+						}
+					}
+				}
+			} else if (second == 0 && (item = find(g.pending, value)) != null && a.money >= item[3]) {
+				a.money -= item[3];
+				g.pending.remove(item);
+				int[] held = a.items.get(value);
+				if (held == null) {
+					a.items.put(value, new int[]{1, item[1]});
+				} else {
+					held[0]++;
+				}
+			} else if (second == 1 && take(a, value)) {
+				me[2] = Math.min(100, me[2] + 10);
+			}
+			sendItems(c);
+		}
+		sendCards(c);
+	}
+
+	private void sendCards(Client c) throws IOException {
+		final Account a = c.account;
+		final Cards g = a.cards;
+		c.send(CARDS, payload(o -> {
+			o.writeUTF("Xu " + a.money + " | b\u00e0i " + g.card + " (" + g.x + ", " + g.y + ") \u00f4 " + g.slot + " | ch\u1ecdn \u00f4 " + g.chosen);
+			o.writeByte(g.hand.size());
+			for (int[] k : g.hand) {
+				o.writeInt(k[0]);
+				o.writeByte(k[1]);
+				o.writeShort(k[2]);
+				o.writeByte(k[3]);
+				o.writeUTF("B\u00e0i " + k[0]);
+			}
+			o.writeByte(g.pending.size());
+			for (int[] p : g.pending) {
+				o.writeShort(p[0]);
+				o.writeByte(p[1]);
+				o.writeByte(p[2]);
+				o.writeShort(p[3]);
+				o.writeByte(p[4]);
+				o.writeUTF("Gi\u00e1 " + p[3]);
+			}
+			o.writeByte(g.players.size());
+			for (int[] p : g.players) {
+				o.writeInt(p[0]);
+				o.writeUTF(p[0] == a.id ? a.name : "BOT");
+				for (int i = 1; i < 6; i++) {
+					if (i == 1 || i == 5) {
+						o.writeByte(p[i]);
+					} else {
+						o.writeShort(p[i]);
+					}
+				}
+			}
+		}));
+	}
+
+	/** Takes one of a held item type; false when none is held. */
+	static boolean take(Account a, int type) {
+		int[] held = a.items.get(type);
+		if (held == null || held[0] <= 0) {
+			return false;
+		}
+		if (--held[0] == 0) {
+			a.items.remove(type);
+		}
+		return true;
+	}
+
 	/** An item used on a farm entry {id, type, state, x, y, hp, food, water}; types as in both programs' id tables. */
 	static void use(int type, int[] f) {
 		if (type == 10) {
@@ -522,6 +693,50 @@ public final class StandInServer implements Runnable {
 				o.send(JOIN_MAP, state);
 			}
 		}
+		sendObjects(c, here);
+	}
+
+	/**
+	 * OBJECTS of the map just joined: an arrival effect (sprite 1, layer 1) at each player and a label with the
+	 * NPC's name over it; on the farm (102) an effect (sprite 2, layer 0, following it) on each ready animal
+	 * and a label over it.
+	 */
+	private void sendObjects(Client c, final List<Account> here) throws IOException {
+		final Account me = c.account;
+		final List<int[]> ready = new ArrayList<int[]>();
+		for (int[] f : me.farm) {
+			if (me.map == 102 && f[1] < 50 && f[2] == 5) {
+				ready.add(f);
+			}
+		}
+		c.send(OBJECTS, payload(o -> {
+			o.writeShort(here.size() + ready.size());
+			for (Account p : here) {
+				o.writeShort(1);
+				o.writeByte(1);
+				o.writeInt(p.id);
+				o.writeShort(p.x);
+				o.writeShort(p.y);
+			}
+			for (int[] f : ready) {
+				o.writeShort(2);
+				o.writeByte(0);
+				o.writeInt(f[0]);
+				o.writeShort(0);
+				o.writeShort(-12);
+			}
+			o.writeShort(me.map < 100 ? 1 : ready.size());
+			if (me.map < 100) {
+				o.writeUTF(nameOf(NPC + me.map));
+				o.writeShort(200);
+				o.writeShort(70);
+			}
+			for (int[] f : ready) {
+				o.writeUTF("S\u1eb5n s\u00e0ng");
+				o.writeShort(f[3]);
+				o.writeShort(f[4] - 20);
+			}
+		}));
 	}
 
 	private void toMap(Client from, int cmd, byte[] payload) throws IOException {

@@ -129,6 +129,29 @@ public final class GameListener implements ConnectionListener {
 				GameMidlet.instance.items = held;
 				return;
 			}
+			case Message.CARDS:
+				CardBoard.read(in);
+				return;
+			case Message.OBJECTS: {
+				Vector[] layers = {new Vector(), new Vector(), new Vector(), new Vector()};
+				for (int n = in.readShort(); n > 0; n--) {
+					Effect e = new Effect();
+					e.spriteId = in.readShort();
+					e.layer = in.readByte();
+					e.resourceId = in.readInt();
+					e.x = e.offsetX = in.readShort();
+					e.y = e.offsetY = in.readShort();
+					layers[e.layer].addElement(e);
+				}
+				for (int n = in.readShort(); n > 0; n--) {
+					layers[3].addElement(new FloatingLabel(in.readUTF(), in.readShort(), in.readShort()));
+				}
+				World.effectsBack = layers[0];
+				World.effectsFront = layers[1];
+				World.effectsTop = layers[2];
+				World.effectsOverlay = layers[3];
+				return;
+			}
 			case Message.FARM: {
 				Vector plants = new Vector();
 				Vector animals = new Vector();

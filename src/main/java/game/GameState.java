@@ -35,6 +35,7 @@ public final class GameState {
 	public static void setInventory(Vector list) {
 		inventory = list;
 		join();
+		ItemListAction.follow();
 	}
 
 	/** From a FARM message: plants and animals. */

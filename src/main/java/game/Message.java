@@ -26,11 +26,14 @@ import java.io.IOException;
  *    short food, short water).
  *  SEND_COMMAND 14 (short cmd, int value [, int more...]) -> MESSAGE; cmd is one of the C_ codes below, or
  *    a farm care code that is no held item (100: check an animal; value its farm id, then the own id).
+ *  CARDS 16 server->client: the card game (CardBoard.read); dealt on the chat line "Casino".
+ *  OBJECTS 17 server->client, after JOIN_MAP: short n, n * (short sprite, byte layer, int target, short x, short y)
+ *    effects; short m, m * (UTF text, short x, short y) floating labels.
  */
 public final class Message {
 	public static final byte HELLO = -27, LOGIN = 1, JOIN_MAP = 2, MOVE = 3, CHAT = 4, TOP_LIST = 5, OPEN_AREA = 6,
 			FRIEND_TOGGLE = 7, PING = 8, MESSAGE = 9, BUY_ITEM = 10, ITEMS = 11, USE_ITEM = 12, FARM = 13,
-			SEND_COMMAND = 14;
+			SEND_COMMAND = 14, CARDS = 16, OBJECTS = 17;
 	/** SEND_COMMAND codes: the requests that have no command number of their own. */
 	public static final short C_DISPATCH = 1, C_CHOICE = 2, C_SCREEN = 3, C_PAGE = 4, C_MODE = 5, C_VALUE = 6,
 			C_PLACE = 7, C_FLAG = 8, C_SLOT = 9, C_ACTION = 10, C_SELECT = 11, C_POSITION = 12;

@@ -6,7 +6,7 @@ import game.main.GameEngine;
 
 /**
  * The mod menu, its entries labelled from Labels: change city (with the timeout), map travel,
- * empty area, areas, farm care, auto effects, harvest, NPC list, info. Built with an entry
+ * empty area, areas, farm care, auto effects, harvest, NPC list, info, the card game. Built with an entry
  * number it runs that entry.
  */
 public final class NewGameAction implements Action {
@@ -52,6 +52,7 @@ public final class NewGameAction implements Action {
 		items.addElement(new MenuItem(Labels.mapMenuLabels[6], new ItemUseAction()));
 		items.addElement(new MenuItem(Labels.npcListLabels[0], new NewGameAction(1)));
 		items.addElement(new MenuItem(Labels.mapMenuLabels[3], new NewGameAction(2)));
+		items.addElement(new MenuItem(Labels.actionLabels[1], new CommandSender(Labels.actionLabels[1])));
 		items.addElement(GameEngine.backItem);
 		GameEngine.showMenu(Labels.mapMenuLabels[4], items);
 	}

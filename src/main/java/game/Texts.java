@@ -59,6 +59,8 @@ public final class Texts {
 	public static String[] dialogLabels = {Labels.commandLabels[0], "\u0110\u00e3 g\u1eedi. Xem danh s\u00e1ch x\u00e2y?"};
 	public static String[] startLabels = {"", "", "", "", "", "", "L\u01b0u t\u00e0i kho\u1ea3n n\u00e0y"};
 	public static String[] commonLabels = {"", "Tr\u1ee3 gi\u00fap", "Tin nh\u1eafn", "", "V\u1eadt ph\u1ea9m", "", "Tho\u00e1t ra", "Danh s\u00e1ch t\u00e0i kho\u1ea3n", "T\u00f9y ch\u1ecdn"};
+	public static String[] itemActionLabels = {"Trang b\u1ecb", "B\u00e1n", "B\u1ecf \u0111i", "D\u00f9ng", "D\u00f9ng theo \u00f4"};
+	public static String[] cardLabels = {"Ch\u1ecdn b\u00e0i", "\u0110\u1eb7t b\u00e0i", "Ra b\u00e0i", "Ch\u1ecdn \u00f4", "\u00d4 ", "Ch\u1edd", "Th\u1ee7", "L\u00e0m m\u1edbi", "Mua", "D\u00f9ng", "Mua v\u00e0 d\u00f9ng", "B\u00e1n"};
 	public static String[] optionLabels = {"Mod", "", "", "\u0110\u0103ng xu\u1ea5t", Labels.mapMenuLabels[1]};
 	public static String[] mainLabels = {"Tr\u1edf v\u1ec1", "T\u1ef1 \u0111\u1ed9ng ping", "Xoay tin nh\u1eafn", "", "", "", "", "", "H\u1ed3 s\u01a1", "G\u1eedi tin", "Tho\u00e1t", "\u0110\u1ed5i ch\u1ebf \u0111\u1ed9", "V\u1ec1 khu"};
 	public static String[] speedLabels = {"", "T\u1ed1c \u0111\u1ed9 nhanh", "T\u1ed1c \u0111\u1ed9 ch\u1eadm"};

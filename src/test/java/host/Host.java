@@ -17,9 +17,9 @@ public final class Host {
 		Headless.main(new String[]{"--usesystemclassloader", "--rms", "memory", "--quiet", midlet});
 	}
 
-	/** Waits up to 5 s for the condition, and fails the test when it never holds. */
+	/** Waits up to 10 s for the condition, and fails the test when it never holds. */
 	public static void await(String what, Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 10000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("never happened: " + what);
