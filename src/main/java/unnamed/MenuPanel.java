@@ -125,6 +125,8 @@ public final class MenuPanel extends Network {
 			MainGame.font.drawString(g, ((MenuItem) items.elementAt(i)).label, boxX + 6, y + 2, 0);
 			y += rowH;
 		}
+		g.setColor(0x000000);
+		g.fillRect(0, h - MainGame.softkeyHeight, w, MainGame.softkeyHeight);
 		MainGame.font.drawString(g, Strings.select, 2, h - MainGame.font.getHeight() - 2, 0);
 		MainGame.font.drawString(g, Strings.close, w - 2, h - MainGame.font.getHeight() - 2, 1);
 	}
