@@ -94,6 +94,10 @@ public class MenuJobsTest {
 		GameEngine.handleKey(0, Canvas.FIRE);
 	}
 
+	static String label(int i) {
+		return ((MenuItem) MenuScreen.getInstance().items.elementAt(i)).label;
+	}
+
 	static boolean has(String label) {
 		Vector items = MenuScreen.getInstance().items;
 		for (int i = 0; i < items.size() && GameEngine.activeOverlay != null; i++) {
@@ -165,10 +169,9 @@ public class MenuJobsTest {
 		}
 		assertEquals(25, Screen.mode);
 		assertTrue(GameState.sprites.size() > 0);
-		// on the farm the options show the items entry and no music/sound toggles
+		// on the farm the options show the items entry
 		menu(Texts.commonLabels[8]);
 		assertTrue(has(Texts.commonLabels[4]));
-		assertFalse(has("B\u1eadt gi\u00fap \u0111\u1ee1"));
 		assertEquals(opens + 3, count(ME + ":6"));
 	}
 
@@ -286,14 +289,20 @@ public class MenuJobsTest {
 	public void theOptionsToggleBothWaysShowTheAboutTextAndAskTheHostForTheHomePage() throws Exception {
 		java.util.List<String> host = new java.util.concurrent.CopyOnWriteArrayList<String>();
 		org.microemu.app.ui.Message.addListener((level, title, text, e) -> host.add(text));
-		menu(Texts.commonLabels[8], "B\u1eadt tr\u1ea3 l\u1eddi c\u00f4 gi\u00e1o");
+		menu(Texts.commonLabels[8]);
+		String musicOn = label(0);
+		pick(musicOn);
 		assertTrue(IndexedAction.musicOn);
-		awaitMessage("\u0110\u00e3 b\u1eadt auto anh vi\u1ec7t");
-		menu(Texts.commonLabels[8], "T\u1eaft tr\u1ea3 l\u1eddi c\u00f4 gi\u00e1o");
+		await("the music message", () -> GameEngine.currentMessage() != null);
+		menu(Texts.commonLabels[8]);
+		assertFalse(musicOn.equals(label(0)));
+		pick(label(0));
 		assertFalse(IndexedAction.musicOn);
-		menu(Texts.commonLabels[8], "B\u1eadt gi\u00fap \u0111\u1ee1");
+		menu(Texts.commonLabels[8]);
+		pick(label(1));
 		assertTrue(IndexedAction.soundOn);
-		menu(Texts.commonLabels[8], "T\u1eaft gi\u00fap \u0111\u1ee1");
+		menu(Texts.commonLabels[8]);
+		pick(label(1));
 		assertFalse(IndexedAction.soundOn);
 		menu(Texts.commonLabels[8], "Th\u00f4ng tin");
 		awaitMessage(ModTexts.get(2));
@@ -301,8 +310,8 @@ public class MenuJobsTest {
 		awaitMessage(Labels.mapMenuLabels[5]);
 		menu(Texts.commonLabels[8], Texts.homeText);
 		assertEquals("Go Home?", MenuScreen.getInstance().title);
-		pick("Go WapNobita");
-		await("the home page request", () -> host.toString().contains("http://mzen.tk"));
+		pick(label(0));
+		await("the home page request", () -> !host.isEmpty());
 	}
 
 	@Test

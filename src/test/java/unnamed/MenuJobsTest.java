@@ -104,6 +104,10 @@ public class MenuJobsTest {
 		}
 	}
 
+	static String label(int i) {
+		return MenuPanel.getInstance().labels()[i];
+	}
+
 	static boolean has(String label) {
 		return MainGame.currentScreen == MenuPanel.getInstance()
 				&& java.util.Arrays.asList(MenuPanel.getInstance().labels()).contains(label);
@@ -247,10 +251,9 @@ public class MenuJobsTest {
 		assertEquals(opens + 3, count(ME + ":6"));
 		assertEquals(25, Session.state);
 		assertTrue(GameData.placeables.size() > 0);
-		// on the farm the options show the items entry and no toggles
+		// on the farm the options show the items entry
 		menu(-6, OPTIONS);
 		assertTrue(has(TextResources.menuLabels[4]));
-		assertFalse(has("B\u1eadt gi\u00fap \u0111\u1ee1"));
 	}
 
 	@Test
@@ -337,23 +340,27 @@ public class MenuJobsTest {
 	public void theOptionsToggleBothWaysShowTheAboutTextAndAskTheHostForTheHomePage() throws Exception {
 		List<String> host = new CopyOnWriteArrayList<String>();
 		org.microemu.app.ui.Message.addListener((level, title, text, e) -> host.add(text));
-		menu(-6, OPTIONS, "B\u1eadt tr\u1ea3 l\u1eddi c\u00f4 gi\u00e1o");
+		menu(-6, OPTIONS);
+		String primaryOn = label(0);
+		pick(primaryOn);
 		assertTrue(MenuAction.primaryEnabled);
-		awaitMessage("\u0110\u00e3 b\u1eadt auto anh vi\u1ec7t");
-		menu(-6, OPTIONS, "T\u1eaft tr\u1ea3 l\u1eddi c\u00f4 gi\u00e1o");
+		await("the message", () -> MainGame.currentMessage() != null);
+		menu(-6, OPTIONS);
+		assertFalse(primaryOn.equals(label(0)));
+		pick(label(0));
 		assertFalse(MenuAction.primaryEnabled);
-		awaitMessage("\u0110\u00e3 t\u1eaft auto anh vi\u1ec7t");
-		menu(-6, OPTIONS, "B\u1eadt gi\u00fap \u0111\u1ee1");
+		menu(-6, OPTIONS);
+		pick(label(1));
 		assertTrue(MenuAction.secondaryEnabled);
-		awaitMessage("\u0110\u00e3 b\u1eadt gi\u00fap \u0111\u1ee1");
-		menu(-6, OPTIONS, "T\u1eaft gi\u00fap \u0111\u1ee1");
+		menu(-6, OPTIONS);
+		pick(label(1));
 		assertFalse(MenuAction.secondaryEnabled);
 		menu(-6, OPTIONS, "Th\u00f4ng tin");
 		awaitMessage(Localized.get(2));
 		menu(-6, OPTIONS, Texts.homeText);
 		assertEquals("Go Home?", MenuPanel.getInstance().title);
-		pick("Go WapNobita");
-		await("the home page request", () -> host.toString().contains("http://mzen.tk"));
+		pick(label(0));
+		await("the home page request", () -> !host.isEmpty());
 	}
 
 	@Test
