@@ -41,7 +41,7 @@ public final class StandInServer implements Runnable {
 		final int id;
 		final String name;
 		final String password;
-		int map = 1, x = 120, y = 120, money = 5000, xp, mode, equipped = -1, flags;
+		int map = 1, x = 120, y = 120, money = 5000, xp, mode, equipped = -1, flags, job = -1;
 		final Map<Integer, int[]> items = new LinkedHashMap<Integer, int[]>(); // type -> {count, category}
 		final List<int[]> farm = new ArrayList<int[]>(); // {id, type, state, x, y, hp, food, water}
 		final Set<Integer> friends = new HashSet<Integer>();
@@ -338,6 +338,12 @@ public final class StandInServer implements Runnable {
 						}
 						sendItems(c);
 					}
+				} else if (code == 14) { // U's job (build, attack, defend, repair, ...) on a player (-1 none)
+					a.job = value;
+					int target = in.readInt();
+					message(c, "Vi\u1ec7c " + value + (target >= 0 ? ": " + nameOf(target) : ""));
+				} else if (code == 7 && a.cards == null) { // a player's place: the houses area
+					join(c, 101, 120, 120);
 				} else if (code >= 7 && code <= 12 && a.cards != null) {
 					card(c, code, value, in);
 				}

@@ -29,7 +29,7 @@ public final class Packet {
 	public static final byte OBJECTS = 17;
 	/** SEND_COMMAND codes: the requests that have no command number of their own. */
 	public static final short C_DISPATCH = 1, C_CHOICE = 2, C_SCREEN = 3, C_PAGE = 4, C_MODE = 5, C_VALUE = 6,
-			C_PLACE = 7, C_FLAG = 8, C_SLOT = 9, C_ACTION = 10, C_SELECT = 11, C_POSITION = 12, C_DUEL = 13, C_CHECK = 100;
+			C_PLACE = 7, C_FLAG = 8, C_SLOT = 9, C_SELECT = 11, C_POSITION = 12, C_DUEL = 13, C_JOB = 14, C_CHECK = 100;
 
 	public byte command;
 	private byte[] payload;

@@ -85,7 +85,7 @@ public final class ServerSender {
 
 	/** A slot's action on the selected player (-1 none). */
 	public void sendAction(int slotId, int targetId) {
-		ServerLink.getInstance().command(Packet.C_ACTION, new int[]{slotId, targetId});
+		ServerLink.getInstance().command(Packet.C_JOB, new int[]{slotId, targetId});
 	}
 
 	/** Asks for a screen of the server's (9 back to the main one). */

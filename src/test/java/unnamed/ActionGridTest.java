@@ -68,6 +68,9 @@ public class ActionGridTest {
 	/** Opens the grid with * and runs the entry of this label, picked with 6 and run with the right soft key. */
 	static void run(String label) throws Exception {
 		if (MainGame.currentScreen != MainMenu.getInstance()) {
+			if (MainGame.currentMessage() != null) {
+				key('5');
+			}
 			key('*');
 			await("the grid", () -> MainGame.currentScreen == MainMenu.instance);
 		}

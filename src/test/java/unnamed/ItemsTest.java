@@ -94,15 +94,7 @@ public class ItemsTest {
 		assertEquals(2, ((WanderingEnemy) GameData.enemies.elementAt(1)).type);
 		int x = e.x, y = e.y;
 		await("a walk", () -> e.x != x || e.y != y);
-		Image shot = Image.createImage(600, 600);
-		int[] px = new int[1];
-		synchronized (MainGame.canvas) {
-			javax.microedition.lcdui.Graphics g = shot.getGraphics();
-			g.translate(300, 300);
-			MainGame.gameScreen.paint(g);
-			shot.getRGB(px, 0, 1, 297 + e.x - MainGame.gameScreen.cameraX, 300 + e.y + e.shake - MainGame.gameScreen.cameraY, 1, 1);
-		}
-		assertEquals(0x806040, px[0] & 0xffffff);
+		await("its body painted in the world", () -> bodyPixel(e) == 0x806040);
 		assertTrue(IconBank.getSprite(1).image == ImageLoader.loadImage("u1.png"));
 		assertEquals(1, ImageLoader.loadImage("u1.png").getWidth());
 	}
@@ -126,5 +118,18 @@ public class ItemsTest {
 			e.update();
 		}
 		assertTrue(e.shake <= -5 && e.shake >= -9);
+	}
+
+	/** The world painted, and the pixel at the animal's body (another object may stand on it for a while). */
+	static int bodyPixel(WanderingEnemy e) {
+		Image shot = Image.createImage(600, 600);
+		int[] px = new int[1];
+		synchronized (MainGame.canvas) {
+			javax.microedition.lcdui.Graphics g = shot.getGraphics();
+			g.translate(300, 300);
+			MainGame.gameScreen.paint(g);
+			shot.getRGB(px, 0, 1, 297 + e.x - MainGame.gameScreen.cameraX, 300 + e.y + e.shake - MainGame.gameScreen.cameraY, 1, 1);
+		}
+		return px[0] & 0xffffff;
 	}
 }
