@@ -29,7 +29,7 @@ public final class ScreenConst extends Screen {
 	public static boolean infoVisible;
 	/** A target is chosen on the card board, so the card panels show their details. */
 	public static boolean hasTarget;
-	private static Vector info;
+	public static Vector info;
 	private static ScreenConst instance;
 
 	public Vector items = new Vector();
@@ -81,10 +81,6 @@ public final class ScreenConst extends Screen {
 		if (line != null) {
 			info.addElement(line);
 		}
-	}
-
-	public static Vector infoLines() {
-		return info;
 	}
 
 	public final void open(String title, Vector items) {

@@ -91,10 +91,6 @@ public final class World {
 		return null;
 	}
 
-	public static void addEffect(Effect e) {
-		(e.layer == 0 ? effectsBack : e.layer == 1 ? effectsFront : e.layer == 2 ? effectsTop : effectsOverlay).addElement(e);
-	}
-
 	/** One frame of the world: everything moves a step. */
 	public static void update() {
 		Vector[] all = {effectsBack, GameState.sprites, Scene.creatures, players, effectsFront, effectsOverlay, effectsTop};

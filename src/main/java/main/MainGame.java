@@ -89,10 +89,10 @@ public final class MainGame extends Canvas implements Runnable {
 	public static int typedKey;
 	private static int pendingTyped;
 
-	private static String message;
+	public static String message;
 	private static long messageUntil;
 	private static Action messageAction;
-	private static String status;
+	public static String status;
 	private static Vector floats = new Vector();
 	public int width;
 	public int height;
@@ -468,14 +468,6 @@ public final class MainGame extends Canvas implements Runnable {
 				messageLog.removeElementAt(0);
 			}
 		}
-	}
-
-	public static String currentMessage() {
-		return message;
-	}
-
-	public static String currentStatus() {
-		return status;
 	}
 
 	private static void dismissMessage() {

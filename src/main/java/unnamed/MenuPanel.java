@@ -130,13 +130,4 @@ public final class MenuPanel extends Network {
 		MainGame.font.drawString(g, Strings.select, 2, h - MainGame.font.getHeight() - 2, 0);
 		MainGame.font.drawString(g, Strings.close, w - 2, h - MainGame.font.getHeight() - 2, 1);
 	}
-
-	/** The labels of the open menu, for tests and logs. */
-	public final String[] labels() {
-		String[] s = new String[items.size()];
-		for (int i = 0; i < s.length; i++) {
-			s[i] = ((MenuItem) items.elementAt(i)).label;
-		}
-		return s;
-	}
 }

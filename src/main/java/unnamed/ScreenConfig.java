@@ -19,7 +19,7 @@ public final class ScreenConfig extends Network {
 	public static int bottomMargin;
 	public static int selectedIndex;
 	public static boolean infoEnabled;
-	private static Vector info;
+	public static Vector info;
 	private static ScreenConfig instance;
 
 	/** Set when the lists changed, so the next paint lays them out again. */
@@ -51,10 +51,6 @@ public final class ScreenConfig extends Network {
 		if (line != null) {
 			info.addElement(line);
 		}
-	}
-
-	public static Vector infoLines() {
-		return info;
 	}
 
 	/** One tab per title: its list, and an optional page of more entries (may be null). */

@@ -79,7 +79,7 @@ public class FarmJobsTest {
 	}
 
 	private static void awaitMessage(String text) throws Exception {
-		await(text, () -> text.equals(GameEngine.currentMessage()));
+		await(text, () -> text.equals(GameEngine.message));
 	}
 
 	@Test
@@ -122,7 +122,7 @@ public class FarmJobsTest {
 		int before = Host.server.received.size();
 		new TurnProcessor(false).run();
 		Config.offline = false;
-		assertTrue(GameEngine.currentMessage().startsWith(Texts.offlineLine1));
+		assertTrue(GameEngine.message.startsWith(Texts.offlineLine1));
 		assertEquals(before, Host.server.received.size());
 	}
 
@@ -142,7 +142,7 @@ public class FarmJobsTest {
 		assertEquals(Texts.usedText, label(0));
 		assertEquals(Texts.missingItemText, label(1));
 		key(0);
-		assertEquals(Texts.missingPrefixText + Texts.missingItemText, GameEngine.currentMessage());
+		assertEquals(Texts.missingPrefixText + Texts.missingItemText, GameEngine.message);
 	}
 
 	@Test
@@ -211,7 +211,7 @@ public class FarmJobsTest {
 		Vector items = ScreenConst.getInstance().items;
 		assertTrue(items.elementAt(0) instanceof UnitInfoMenuItem && items.elementAt(4) instanceof ArmyInfoMenuItem);
 		assertEquals("51(0" + Strings.levelLabel + ")", infoAt(1).elementAt(0));
-		assertEquals(ScreenConst.infoLines().elementAt(2), Strings.detailLabels[2] + ": 60");
+		assertEquals(ScreenConst.info.elementAt(2), Strings.detailLabels[2] + ": 60");
 		assertTrue(((String) infoAt(4).elementAt(0)).endsWith("(1" + Strings.levelLabel + ")"));
 		assertEquals(World.mapName, infoAt(6).elementAt(0));
 		key(GameEngine.RIGHT_SOFT);
@@ -237,6 +237,6 @@ public class FarmJobsTest {
 		while (ScreenConst.focusIndex > index) {
 			list.keyPressed(0, Canvas.LEFT);
 		}
-		return ScreenConst.infoLines();
+		return ScreenConst.info;
 	}
 }

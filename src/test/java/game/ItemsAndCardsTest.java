@@ -95,7 +95,7 @@ public class ItemsAndCardsTest {
 		await("used one by its slot", () -> held(2) == 4);
 		fire(GameState.getUnitType(1).name);
 		pick(Texts.itemActionLabels[0]);
-		await("equipped", () -> "Trang b\u1ecb 1".equals(GameEngine.currentMessage()));
+		await("equipped", () -> "Trang b\u1ecb 1".equals(GameEngine.message));
 		GameEngine.handleKey(0, 0);
 		fire(GameState.getUnitType(3).name);
 		pick(Texts.itemActionLabels[2]);
@@ -103,7 +103,7 @@ public class ItemsAndCardsTest {
 		await("dropped", () -> count("ivy:14") == 4 && held(3) == 0 && ScreenConst.getInstance().items.size() == 2);
 		Session.getInstance().connected = false;
 		new CommandSender("xin ch\u00e0o").execute();
-		assertEquals(Strings.offline, GameEngine.currentMessage());
+		assertEquals(Strings.offline, GameEngine.message);
 		await("sent while offline too", () -> count("ivy:4") == 1);
 		new ResetAction().execute();
 		assertEquals(LoginForm.getInstance(), GameEngine.lastPopup);
@@ -120,7 +120,7 @@ public class ItemsAndCardsTest {
 		assertTrue(ScreenConst.getInstance().items.lastElement() instanceof StatsPanel);
 		ScreenConst.focusIndex = 3;
 		ScreenConst.getInstance().refresh();
-		assertEquals("T\u1ec9 l\u1ec7: 70%", ScreenConst.infoLines().elementAt(0));
+		assertEquals("T\u1ec9 l\u1ec7: 70%", ScreenConst.info.elementAt(0));
 		fire("B\u00e0i 102");
 		pick(Texts.cardLabels[0]);
 		fire(Texts.cardLabels[4] + 2);
@@ -138,10 +138,10 @@ public class ItemsAndCardsTest {
 		pick(Texts.dialogLabels[0]);
 		await("bought", () -> held(4) == 1 && CardBoard.pending.size() == 2 && CardBoard.status.startsWith("Xu 4980"));
 		fire(Texts.enableText);
-		await("flag on", () -> "C\u1edd 1: 1".equals(GameEngine.currentMessage()));
+		await("flag on", () -> "C\u1edd 1: 1".equals(GameEngine.message));
 		GameEngine.handleKey(0, 0);
 		fire(Texts.disableText);
-		await("flag off", () -> "C\u1edd 1: 0".equals(GameEngine.currentMessage()));
+		await("flag off", () -> "C\u1edd 1: 0".equals(GameEngine.message));
 		GameEngine.handleKey(0, 0);
 		int farms = count("cara:13");
 		fire(Texts.cardLabels[7]);
@@ -224,7 +224,7 @@ public class ItemsAndCardsTest {
 			Effect e = new Effect();
 			e.layer = (byte) layer;
 			e.resourceId = -5;
-			World.addEffect(e);
+			layers[layer].addElement(e);
 			for (int i = 0; i < 8; i++) {
 				e.update();
 			}
@@ -232,7 +232,7 @@ public class ItemsAndCardsTest {
 		}
 		Effect lost = new Effect();
 		lost.resourceId = -5;
-		World.addEffect(lost);
+		World.effectsBack.addElement(lost);
 		lost.render(Image.createImage(10, 10).getGraphics());
 		assertTrue(!World.effectsBack.contains(lost));
 	}

@@ -53,10 +53,10 @@ public class LoginTest {
 		awaitWorld("binh");
 		Game.reset();
 		logIn("binh", "2");
-		await("the refusal", () -> "Sai m\u1eadt kh\u1ea9u".equals(GameEngine.currentMessage()));
+		await("the refusal", () -> "Sai m\u1eadt kh\u1ea9u".equals(GameEngine.message));
 		assertEquals(LoginForm.getInstance(), GameEngine.lastPopup);
 		logIn("", "2");
-		await("the refusal", () -> "T\u00ean tr\u1ed1ng".equals(GameEngine.currentMessage()));
+		await("the refusal", () -> "T\u00ean tr\u1ed1ng".equals(GameEngine.message));
 		assertEquals(LoginForm.getInstance(), GameEngine.lastPopup);
 	}
 

@@ -57,7 +57,7 @@ public class MenuJobsTest {
 	}
 
 	static void clear() {
-		while (GameEngine.currentMessage() != null) {
+		while (GameEngine.message != null) {
 			GameEngine.handleKey(0, 0);
 		}
 		GameEngine.closeMenu();
@@ -65,7 +65,7 @@ public class MenuJobsTest {
 	}
 
 	static void key(int key, int action) {
-		if (GameEngine.currentMessage() != null) {
+		if (GameEngine.message != null) {
 			GameEngine.handleKey(0, 0);
 		}
 		GameEngine.handleKey(key, action);
@@ -81,7 +81,7 @@ public class MenuJobsTest {
 
 	/** Runs the entry of the open menu labelled so, as FIRE on it does. */
 	static void pick(String label) {
-		if (GameEngine.currentMessage() != null) {
+		if (GameEngine.message != null) {
 			GameEngine.handleKey(0, 0);
 		}
 		assertTrue("no entry " + label, has(label));
@@ -109,7 +109,7 @@ public class MenuJobsTest {
 	}
 
 	static void awaitMessage(String text) throws Exception {
-		await("the message " + text, () -> text.equals(GameEngine.currentMessage()));
+		await("the message " + text, () -> text.equals(GameEngine.message));
 	}
 
 	static int count(String what) {
@@ -180,8 +180,8 @@ public class MenuJobsTest {
 		key(GameEngine.LEFT_SOFT, 0);
 		pick(TextStrings.texts[5]);
 		pick("Top Cao Th\u1ee7");
-		await("top list 1", () -> World.topKind == 1 && GameEngine.currentMessage() != null);
-		assertTrue(GameEngine.currentMessage().contains("1. "));
+		await("top list 1", () -> World.topKind == 1 && GameEngine.message != null);
+		assertTrue(GameEngine.message.contains("1. "));
 		assertTrue(World.topList.size() > 0);
 		clear();
 		key(GameEngine.LEFT_SOFT, 0);
@@ -293,7 +293,7 @@ public class MenuJobsTest {
 		String musicOn = label(0);
 		pick(musicOn);
 		assertTrue(IndexedAction.musicOn);
-		await("the music message", () -> GameEngine.currentMessage() != null);
+		await("the music message", () -> GameEngine.message != null);
 		menu(Texts.commonLabels[8]);
 		assertFalse(musicOn.equals(label(0)));
 		pick(label(0));
@@ -380,7 +380,7 @@ public class MenuJobsTest {
 		assertEquals(GameEngine.popups, GameEngine.lastPopup);
 		GameEngine.popups.screen.setText("10");
 		key(GameEngine.LEFT_SOFT, 0);
-		await("the last message", () -> "\u0110\u00e3 g\u1eedi 10 tin.".equals(GameEngine.currentMessage()));
+		await("the last message", () -> "\u0110\u00e3 g\u1eedi 10 tin.".equals(GameEngine.message));
 		assertEquals(chats + 10, count(ME + ":4"));
 		assertEquals(GameEngine.view, GameEngine.lastPopup);
 	}
@@ -395,7 +395,7 @@ public class MenuJobsTest {
 			pick(Texts.mainLabels[9]);
 			GameEngine.popups.screen.setText(c);
 			key(GameEngine.LEFT_SOFT, 0);
-			assertEquals(c, Texts.lines[1], GameEngine.currentMessage());
+			assertEquals(c, Texts.lines[1], GameEngine.message);
 		}
 		Thread.sleep(300);
 		assertEquals(chats, count(ME + ":4"));
@@ -414,7 +414,7 @@ public class MenuJobsTest {
 		assertEquals(Game.activeAccount.profile, GameMidlet.player.profile);
 		key(Canvas.KEY_NUM0, 0);
 		pick(Texts.mainLabels[11]);
-		await("the mode", () -> String.valueOf(GameEngine.currentMessage()).startsWith("Ch\u1ebf \u0111\u1ed9 "));
+		await("the mode", () -> String.valueOf(GameEngine.message).startsWith("Ch\u1ebf \u0111\u1ed9 "));
 		assertTrue(count(ME + ":14") > 0);
 		clear();
 		key(Canvas.KEY_NUM0, 0);

@@ -68,7 +68,7 @@ public class ActionGridTest {
 	/** Opens the grid with * and runs the entry of this label, picked with 6 and run with the right soft key. */
 	static void run(String label) throws Exception {
 		if (MainGame.currentScreen != MainMenu.getInstance()) {
-			if (MainGame.currentMessage() != null) {
+			if (MainGame.message != null) {
 				key('5');
 			}
 			key('*');
@@ -84,7 +84,7 @@ public class ActionGridTest {
 	public void theGridsEntriesDoTheirJobs() throws Exception {
 		// 1: the status line of the player
 		run(Strings.moveUnit);
-		await("the status", () -> (ME + " - Map 1 (2)").equals(MainGame.currentMessage()));
+		await("the status", () -> (ME + " - Map 1 (2)").equals(MainGame.message));
 		assertEquals(MainGame.gameScreen, MainGame.currentScreen);
 		key('5');
 		// 2 then 19: the nine jobs (codes 4 to 12), the one picked with 6 sent
@@ -94,7 +94,7 @@ public class ActionGridTest {
 		key('6');
 		int job = 4 + (Integer) field(MainMenu.instance, "selectedIndex");
 		key(-7);
-		await("the job sent and answered", () -> sent() == n + 1 && MainGame.currentMessage() != null);
+		await("the job sent and answered", () -> sent() == n + 1 && MainGame.message != null);
 		assertEquals(job, GameState.job);
 		key('5');
 		// 3: with a player selected, the build list and the ready (kind 1) slots
@@ -116,7 +116,7 @@ public class ActionGridTest {
 		pointer("pointerReleased", x, y);
 		await("the storage grid", () -> options() != o && options().size() == 4);
 		run(Strings.players);
-		await("the own name", () -> ME.equals(MainGame.currentMessage()));
+		await("the own name", () -> ME.equals(MainGame.message));
 		assertTrue(MainMenu.instance.exitRequested);
 		assertEquals(n + 2, sent());
 		key('5');
@@ -154,7 +154,7 @@ public class ActionGridTest {
 		assertEquals(Strings.details, s.titles[1]);
 		assertEquals(3, s.lists[0].size());
 		assertEquals("NPC1", ((MenuItem) s.lists[1].elementAt(0)).label);
-		assertFalse(ScreenConfig.infoLines().isEmpty());
+		assertFalse(ScreenConfig.info.isEmpty());
 		key(-7);
 		await("the world", () -> MainGame.currentScreen == MainGame.gameScreen);
 	}

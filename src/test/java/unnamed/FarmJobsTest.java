@@ -57,7 +57,7 @@ public class FarmJobsTest {
 	/** Runs the entry of the open menu with this label. */
 	private static void run(String label) {
 		MenuPanel menu = MenuPanel.getInstance();
-		menu.focus = java.util.Arrays.asList(menu.labels()).indexOf(label);
+		menu.focus = java.util.Arrays.asList(MenuJobsTest.labels()).indexOf(label);
 		assertTrue("no entry " + label, menu.focus >= 0);
 		menu.run();
 	}
@@ -84,7 +84,7 @@ public class FarmJobsTest {
 	}
 
 	private static void awaitMessage(String text) throws Exception {
-		await(text, () -> text.equals(MainGame.currentMessage()));
+		await(text, () -> text.equals(MainGame.message));
 	}
 
 	@Test
@@ -127,7 +127,7 @@ public class FarmJobsTest {
 		new ResourceCheckTask(false).run();
 		new RefreshAction2().run();
 		GameConstants.busy = false;
-		assertTrue(MainGame.currentMessage().startsWith(TextResources.busyOpening));
+		assertTrue(MainGame.message.startsWith(TextResources.busyOpening));
 		assertEquals(before, Host.server.received.size());
 	}
 
@@ -142,11 +142,11 @@ public class FarmJobsTest {
 		new UnitTrainer(GameData.unitInfo(2)).execute();
 		await("the water gone", () -> GameData.unitInfo(2) == null);
 		new ResourceCheckAction().execute();
-		assertEquals(Texts.shortage, MainGame.currentMessage());
+		assertEquals(Texts.shortage, MainGame.message);
 		assertEquals(Texts.bought, label(0));
 		assertEquals(Texts.noResources, label(1));
 		key('5');
-		assertEquals(Texts.missingPrefix + Texts.noResources, MainGame.currentMessage());
+		assertEquals(Texts.missingPrefix + Texts.noResources, MainGame.message);
 	}
 
 	@Test
@@ -198,7 +198,7 @@ public class FarmJobsTest {
 	public void theBarsRunTheirEntriesAndFilterByThePlantTypesPresent() throws Exception {
 		toFarm("bars");
 		key('1');
-		assertEquals(TextResources.barLabels[2], MenuPanel.getInstance().labels()[0]);
+		assertEquals(TextResources.barLabels[2], MenuJobsTest.labels()[0]);
 		run(TextResources.barLabels[2]);
 		assertEquals(2, MenuPanel.getInstance().items.size());
 		key(-7);
@@ -219,7 +219,7 @@ public class FarmJobsTest {
 		key(-7);
 		key('3');
 		run(TextResources.barLabels[8]);
-		String[] filters = MenuPanel.getInstance().labels();
+		String[] filters = MenuJobsTest.labels();
 		assertEquals(4, filters.length);
 		assertEquals(TextResources.filterLabels[0], filters[0]);
 		assertEquals(TextResources.filterLabels[1], filters[1]);
@@ -242,7 +242,7 @@ public class FarmJobsTest {
 				&& items.elementAt(8) instanceof CountdownPanel);
 		paint();
 		assertEquals("51(0" + Strings.countSuffix + ")", infoAt(1).elementAt(0));
-		assertEquals(Strings.statLabels[2] + ": 60", ScreenConfig.infoLines().elementAt(2));
+		assertEquals(Strings.statLabels[2] + ": 60", ScreenConfig.info.elementAt(2));
 		assertEquals(GameConstants.groupName + "1(1" + Strings.countSuffix + ")", infoAt(4).elementAt(0));
 		assertEquals(GameData.mapName, infoAt(6).elementAt(0));
 		key(-7);
@@ -258,7 +258,7 @@ public class FarmJobsTest {
 		key(-7);
 		new BarCommand().execute();
 		paint();
-		assertEquals(Strings.countLabel + "0", ScreenConfig.infoLines().elementAt(1));
+		assertEquals(Strings.countLabel + "0", ScreenConfig.info.elementAt(1));
 		key(-7);
 		MainMenu.openSelectedScreen();
 		ItemInfo first = (ItemInfo) GameData.items.elementAt(0);
@@ -275,6 +275,6 @@ public class FarmJobsTest {
 		while (ScreenConfig.selectedIndex != index) {
 			key(ScreenConfig.selectedIndex < index ? '6' : '4');
 		}
-		return ScreenConfig.infoLines();
+		return ScreenConfig.info;
 	}
 }

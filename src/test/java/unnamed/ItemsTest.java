@@ -54,14 +54,14 @@ public class ItemsTest {
 	public void itemsAreUsedFromTheirListsAPlayerIsPickedAndTheListGoesBack() throws Exception {
 		key(-6);
 		MenuPanel m = MenuPanel.getInstance();
-		m.focus = java.util.Arrays.asList(m.labels()).indexOf(TextResources.menuLabels[4]);
+		m.focus = java.util.Arrays.asList(MenuJobsTest.labels()).indexOf(TextResources.menuLabels[4]);
 		m.run();
 		assertEquals(4, ScreenConfig.getInstance().items().size());
 		fire(0);
 		await("item 1 used (ItemAction)", () -> sent(Packet.USE_ITEM) == 1 && ResourceStore.amount(1) == 4);
 		assertEquals(MainGame.gameScreen, MainGame.currentScreen);
 		new OpenItemListAction().execute();
-		assertEquals(Strings.countLabel + 4, ScreenConfig.infoLines().elementAt(1));
+		assertEquals(Strings.countLabel + 4, ScreenConfig.info.elementAt(1));
 		int commands = sent(Packet.SEND_COMMAND);
 		fire(3);
 		await("back (ReturnAction)", () -> sent(Packet.SEND_COMMAND) == commands + 1);
@@ -77,7 +77,7 @@ public class ItemsTest {
 		key('#');
 		key('1');
 		fire(0);
-		await("the NPC picked (IndexAction)", () -> "NPC1".equals(MainGame.currentMessage()));
+		await("the NPC picked (IndexAction)", () -> "NPC1".equals(MainGame.message));
 		key('5');
 		key(-7);
 	}

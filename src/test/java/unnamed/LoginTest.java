@@ -28,9 +28,9 @@ public class LoginTest {
 			new SharedMenuAction().execute();
 		}
 		await("the login screen", () -> MainGame.currentScreen == MainGame.loginScreen);
-		if (MainGame.currentMessage() != null) {
+		if (MainGame.message != null) {
 			MainGame.canvas.press('5');
-			await("the message closed", () -> MainGame.currentMessage() == null);
+			await("the message closed", () -> MainGame.message == null);
 		}
 		MainGame.loginScreen.nameField.setText(name);
 		MainGame.loginScreen.passField.setText(password);
@@ -59,10 +59,10 @@ public class LoginTest {
 		logIn("binh", "1");
 		awaitWorld("binh");
 		logIn("binh", "2");
-		await("the refusal", () -> "Sai m\u1eadt kh\u1ea9u".equals(MainGame.currentMessage()));
+		await("the refusal", () -> "Sai m\u1eadt kh\u1ea9u".equals(MainGame.message));
 		assertEquals(MainGame.loginScreen, MainGame.currentScreen);
 		logIn("", "2");
-		await("the refusal", () -> "T\u00ean tr\u1ed1ng".equals(MainGame.currentMessage()));
+		await("the refusal", () -> "T\u00ean tr\u1ed1ng".equals(MainGame.message));
 		assertEquals(MainGame.loginScreen, MainGame.currentScreen);
 	}
 

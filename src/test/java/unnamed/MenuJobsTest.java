@@ -66,9 +66,9 @@ public class MenuJobsTest {
 	}
 
 	static void clear() throws Exception {
-		while (MainGame.currentMessage() != null) {
+		while (MainGame.message != null) {
 			MainGame.canvas.press('5');
-			await("the message closed", () -> MainGame.currentMessage() == null);
+			await("the message closed", () -> MainGame.message == null);
 		}
 		synchronized (MainGame.canvas) {
 			MainGame.gameScreen.inputOpen = false;
@@ -100,21 +100,31 @@ public class MenuJobsTest {
 					return;
 				}
 			}
-			fail("no entry " + label + " in " + String.join(" | ", m.labels()));
+			fail("no entry " + label + " in " + String.join(" | ", MenuJobsTest.labels()));
 		}
 	}
 
+	/** The labels of the open menu. */
+	static String[] labels() {
+		Vector items = MenuPanel.getInstance().items;
+		String[] s = new String[items.size()];
+		for (int i = 0; i < s.length; i++) {
+			s[i] = ((MenuItem) items.elementAt(i)).label;
+		}
+		return s;
+	}
+
 	static String label(int i) {
-		return MenuPanel.getInstance().labels()[i];
+		return labels()[i];
 	}
 
 	static boolean has(String label) {
 		return MainGame.currentScreen == MenuPanel.getInstance()
-				&& java.util.Arrays.asList(MenuPanel.getInstance().labels()).contains(label);
+				&& java.util.Arrays.asList(MenuJobsTest.labels()).contains(label);
 	}
 
 	static void awaitMessage(String text) throws Exception {
-		await("the message " + text, () -> text.equals(MainGame.currentMessage()));
+		await("the message " + text, () -> text.equals(MainGame.message));
 	}
 
 	/** Types into the world's input box and presses its OK (left soft key). */
@@ -259,11 +269,11 @@ public class MenuJobsTest {
 	@Test
 	public void theTopListsShowWhatTheStandInSends() throws Exception {
 		menu(-7, PlayerMenuStrings.entries[5], "Top Cao Th\u1ee7");
-		await("top list 1", () -> GameData.topKind == 1 && MainGame.currentMessage() != null);
-		assertTrue(MainGame.currentMessage().startsWith("1. "));
+		await("top list 1", () -> GameData.topKind == 1 && MainGame.message != null);
+		assertTrue(MainGame.message.startsWith("1. "));
 		assertTrue(GameData.topList.size() > 0);
 		menu(-7, PlayerMenuStrings.entries[5], "Top C\u00e2u C\u00e1");
-		await("top list 2", () -> GameData.topKind == 2 && MainGame.currentMessage() != null);
+		await("top list 2", () -> GameData.topKind == 2 && MainGame.message != null);
 	}
 
 	@Test
@@ -284,7 +294,7 @@ public class MenuJobsTest {
 		AutoFarm.loadCommands("mr\nhr");
 		spy.chat.clear();
 		menu(-6, OPTIONS, MOD, TextResources2.casinoMenuLabels[3], "B\u1eadt Auto");
-		assertEquals("\u0110\u00e3 b\u1eadt Auto", MainGame.currentStatus());
+		assertEquals("\u0110\u00e3 b\u1eadt Auto", MainGame.status);
 		spy.awaitLines("mr", "hr", "mr");
 		menu(-6, OPTIONS, MOD, TextResources2.casinoMenuLabels[3], "D\u1eebng");
 		awaitMessage("\u0110\u00e3 d\u1eebng Auto");
@@ -344,7 +354,7 @@ public class MenuJobsTest {
 		String primaryOn = label(0);
 		pick(primaryOn);
 		assertTrue(MenuAction.primaryEnabled);
-		await("the message", () -> MainGame.currentMessage() != null);
+		await("the message", () -> MainGame.message != null);
 		menu(-6, OPTIONS);
 		assertFalse(primaryOn.equals(label(0)));
 		pick(label(0));
@@ -428,7 +438,7 @@ public class MenuJobsTest {
 		menu(-7, TextResources.settingLabels[2]);
 		assertEquals(50, MainGame.frameTime);
 		menu(-7, TextResources.optionLabels[11]);
-		await("the mode", () -> String.valueOf(MainGame.currentMessage()).startsWith("Ch\u1ebf \u0111\u1ed9 "));
+		await("the mode", () -> String.valueOf(MainGame.message).startsWith("Ch\u1ebf \u0111\u1ed9 "));
 		menu(-7, TextResources.optionLabels[0]);
 		assertEquals(MainGame.gameScreen, MainGame.currentScreen);
 		GameState.mapIndex = 1;

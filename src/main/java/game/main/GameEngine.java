@@ -60,9 +60,9 @@ public final class GameEngine extends Canvas implements Runnable {
 
 	public int width;
 	public int height;
-	private static String message;
+	public static String message;
 	private static Action messageAction;
-	private static String status;
+	public static String status;
 	private static long messageUntil;
 	private boolean running;
 	private Thread loop;
@@ -344,10 +344,6 @@ public final class GameEngine extends Canvas implements Runnable {
 		status = null;
 		game.Config.offline = false;
 		view.enterWorld();
-	}
-
-	public static String currentMessage() {
-		return message;
 	}
 
 	public static void showMenu(String title, Vector items) {
