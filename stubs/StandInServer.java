@@ -1,10 +1,25 @@
 /*
- * Stand-in for the game's server, which can't be had here. A plain program, not the real server:
- * it keeps in memory what the clients' requests build (an account per name, the players in each
- * map, each account's items and farm, the top lists) and answers each request with the state
- * message that the client reads. It serves both programs (G and U) with their one wire format:
- * a frame is [byte command][int payload length][payload], the payload written with
- * DataOutputStream calls. The command numbers are the ones listed in game/Message.java.
+ * Stand-in for the game's server, which can't be had here: a small plain program, not the real server.
+ * It keeps in memory what the clients' requests build (an account per name with its password, made by its
+ * first login with a starting inventory and farm; the players in each map; the farm's state; the top lists;
+ * U's gem duel; G's card game) and answers each request from that state. It serves both programs (G's
+ * Message, U's Packet) with one wire format: a frame is [byte command][int payload length][payload], the
+ * payload written with DataOutputStream. Requests -> answers (MESSAGE 9 (UTF text) when refused):
+ *  HELLO -27 (empty, sent first): none.  PING 8 -> 8.
+ *  LOGIN 1 (UTF name, UTF password) -> 1 (byte 0, UTF why | byte 1, int id, UTF name), ITEMS, FARM, then as JOIN_MAP.
+ *  JOIN_MAP 2 (short map [, short x, short y]), OPEN_AREA 6 (byte area: map 100 + area) -> 2 (short map, UTF name,
+ *    short n, n*(int id, UTF name, short x, short y): its players, a town map's NPC) to all in the map, and
+ *    OBJECTS 17 (short n, n*(short sprite, byte layer, int target, short x, short y), short m, m*(UTF, short x, short y)).
+ *  MOVE 3 (short x, short y), CHAT 4 (UTF text) -> 3 (int id, short x, short y), 4 (int id, UTF text) to the others
+ *    in the map; the chat line "Casino" deals G's card game instead -> CARDS 16 (format in sendCards).
+ *  TOP_LIST 5 (byte kind: 1 xp, else money) -> 5 (byte kind, short n, n*(UTF name, int value)).
+ *  BUY_ITEM 10 (short type, short count) -> ITEMS 11 (short n, n*(short type, short count, byte category)).
+ *  USE_ITEM 12 (short type, int target) -> ITEMS, FARM.   FARM 13 (empty) -> 13 (short n, n*(int id, byte type,
+ *    byte state, short x, short y, short hp, short food, short water)).
+ *  SEND_COMMAND 14 (short code, int value, more ints): 1 send off a ready animal, 3 screen, 4 page, 100 check ->
+ *    FARM; 2 use the held item at a slot -> ITEMS; 5 mode, 6 whose id, 8 flag, 14 U's job -> MESSAGE; 10 equip ->
+ *    MESSAGE, sell or drop -> ITEMS; 7 with no cards dealt: the houses area -> as JOIN_MAP; 7, 9 .. 12 on G's
+ *    cards -> CARDS; 13 U's duel move -> DUEL 15 (format in U's Packet).
  *
  * Start: java stubs/StandInServer.java [port]   (loopback only, default port 19090)
  */
@@ -19,12 +34,10 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class StandInServer implements Runnable {
@@ -32,8 +45,8 @@ public final class StandInServer implements Runnable {
 
 	/** Each town map (id under 100) has one NPC standing in it, id NPC + map, named "NPC" + map. */
 	static final int NPC = 2000000000;
-	static final int HELLO = -27, LOGIN = 1, JOIN_MAP = 2, MOVE = 3, CHAT = 4, TOP_LIST = 5,
-			OPEN_AREA = 6, FRIEND_TOGGLE = 7, PING = 8, MESSAGE = 9, BUY_ITEM = 10, ITEMS = 11,
+	static final int LOGIN = 1, JOIN_MAP = 2, MOVE = 3, CHAT = 4, TOP_LIST = 5,
+			OPEN_AREA = 6, PING = 8, MESSAGE = 9, BUY_ITEM = 10, ITEMS = 11,
 			USE_ITEM = 12, FARM = 13, SEND_COMMAND = 14, DUEL = 15, CARDS = 16, OBJECTS = 17;
 
 	/** One account per name; the first login of a name creates it. */
@@ -44,7 +57,6 @@ public final class StandInServer implements Runnable {
 		int map = 1, x = 120, y = 120, money = 5000, xp, mode, equipped = -1, flags, job = -1;
 		final Map<Integer, int[]> items = new LinkedHashMap<Integer, int[]>(); // type -> {count, category}
 		final List<int[]> farm = new ArrayList<int[]>(); // {id, type, state, x, y, hp, food, water}
-		final Set<Integer> friends = new HashSet<Integer>();
 		Duel duel;
 		Cards cards;
 
@@ -89,6 +101,7 @@ public final class StandInServer implements Runnable {
 				// the client went away
 			} finally {
 				clients.remove(this);
+				leave(this);
 				try {
 					socket.close();
 				} catch (IOException e) {
@@ -124,13 +137,6 @@ public final class StandInServer implements Runnable {
 		t.start();
 	}
 
-	public void close() throws IOException {
-		server.close();
-		for (Client c : clients) {
-			c.socket.close();
-		}
-	}
-
 	public void run() {
 		try {
 			while (true) {
@@ -155,7 +161,8 @@ public final class StandInServer implements Runnable {
 		return b.toByteArray();
 	}
 
-	void handle(Client c, int cmd, DataInputStream in) throws IOException {
+	/** One request at a time (all clients): a join, a move and the map lists they send stay in step. */
+	synchronized void handle(Client c, int cmd, DataInputStream in) throws IOException {
 		Account a = c.account;
 		received.add((a == null ? "?" : a.name) + ":" + cmd);
 		if (a == null && cmd != LOGIN) {
@@ -167,10 +174,9 @@ public final class StandInServer implements Runnable {
 				String password = in.readUTF();
 				String refusal = login(c, name, password);
 				if (refusal != null) {
-					final String text = refusal;
 					c.send(LOGIN, payload(o -> {
 						o.writeByte(0);
-						o.writeUTF(text);
+						o.writeUTF(refusal);
 					}));
 					return;
 				}
@@ -198,11 +204,10 @@ public final class StandInServer implements Runnable {
 			case MOVE: {
 				a.x = in.readShort();
 				a.y = in.readShort();
-				final Account me = a;
 				toMap(c, MOVE, payload(o -> {
-					o.writeInt(me.id);
-					o.writeShort(me.x);
-					o.writeShort(me.y);
+					o.writeInt(a.id);
+					o.writeShort(a.x);
+					o.writeShort(a.y);
 				}));
 				return;
 			}
@@ -213,19 +218,15 @@ public final class StandInServer implements Runnable {
 					sendCards(c);
 					return;
 				}
-				final Account me = a;
 				toMap(c, CHAT, payload(o -> {
-					o.writeInt(me.id);
+					o.writeInt(a.id);
 					o.writeUTF(text);
 				}));
 				return;
 			}
 			case TOP_LIST: {
 				final int kind = in.readByte();
-				final List<Account> all;
-				synchronized (accounts) {
-					all = new ArrayList<Account>(accounts.values());
-				}
+				final List<Account> all = new ArrayList<Account>(accounts.values());
 				all.sort((p, q) -> value(q, kind) - value(p, kind));
 				c.send(TOP_LIST, payload(o -> {
 					o.writeByte(kind);
@@ -235,15 +236,6 @@ public final class StandInServer implements Runnable {
 						o.writeInt(value(all.get(i), kind));
 					}
 				}));
-				return;
-			}
-			case FRIEND_TOGGLE: {
-				int other = in.readInt();
-				boolean added = a.friends.add(other);
-				if (!added) {
-					a.friends.remove(other);
-				}
-				message(c, (added ? "+ " : "- ") + nameOf(other));
 				return;
 			}
 			case PING:
@@ -329,7 +321,7 @@ public final class StandInServer implements Runnable {
 						message(c, "0 x " + value);
 					} else if (action == 1) {
 						a.equipped = value;
-						message(c, "Trang b\u1ecb " + value);
+						message(c, "Trang b\u1ecb " + a.equipped);
 					} else {
 						if (action == 2 && take(a, value)) {
 							a.money += 5;
@@ -341,7 +333,7 @@ public final class StandInServer implements Runnable {
 				} else if (code == 14) { // U's job (build, attack, defend, repair, ...) on a player (-1 none)
 					a.job = value;
 					int target = in.readInt();
-					message(c, "Vi\u1ec7c " + value + (target >= 0 ? ": " + nameOf(target) : ""));
+					message(c, "Vi\u1ec7c " + a.job + (target >= 0 ? ": " + nameOf(target) : ""));
 				} else if (code == 7 && a.cards == null) { // a player's place: the houses area
 					join(c, 101, 120, 120);
 				} else if (code >= 7 && code <= 12 && a.cards != null) {
@@ -653,24 +645,31 @@ public final class StandInServer implements Runnable {
 		if (name.length() == 0) {
 			return "T\u00ean tr\u1ed1ng";
 		}
-		synchronized (accounts) {
-			Account a = accounts.get(name);
-			if (a == null) {
-				a = new Account(accounts.size() + 1, name, password);
-				accounts.put(name, a);
-			} else if (!a.password.equals(password)) {
-				return "Sai m\u1eadt kh\u1ea9u";
-			}
-			c.account = a;
+		Account a = accounts.get(name);
+		if (a == null) {
+			a = new Account(accounts.size() + 1, name, password);
+			accounts.put(name, a);
+		} else if (!a.password.equals(password)) {
+			return "Sai m\u1eadt kh\u1ea9u";
 		}
+		c.account = a;
 		return null;
 	}
 
 	private void join(Client c, int map, int x, int y) throws IOException {
-		final Account me = c.account;
+		Account me = c.account;
+		int old = me.map;
 		me.map = map;
 		me.x = x;
 		me.y = y;
+		sendObjects(c, sendMap(map));
+		if (old != map) {
+			sendMap(old);
+		}
+	}
+
+	/** A map's state (its players and a town map's NPC) to each player in it; the players are returned. */
+	private List<Account> sendMap(final int map) throws IOException {
 		final List<Account> here = new ArrayList<Account>();
 		for (Client o : clients) {
 			if (o.account != null && o.account.map == map) {
@@ -678,8 +677,8 @@ public final class StandInServer implements Runnable {
 			}
 		}
 		byte[] state = payload(o -> {
-			o.writeShort(me.map);
-			o.writeUTF("Map " + me.map);
+			o.writeShort(map);
+			o.writeUTF("Map " + map);
 			o.writeShort(here.size() + (map < 100 ? 1 : 0));
 			for (Account p : here) {
 				o.writeInt(p.id);
@@ -699,7 +698,17 @@ public final class StandInServer implements Runnable {
 				o.send(JOIN_MAP, state);
 			}
 		}
-		sendObjects(c, here);
+		return here;
+	}
+
+	/** A client went away: the players left in its map get the map without it. */
+	private synchronized void leave(Client c) {
+		try {
+			if (c.account != null) {
+				sendMap(c.account.map);
+			}
+		} catch (IOException e) {
+		}
 	}
 
 	/**
@@ -788,18 +797,16 @@ public final class StandInServer implements Runnable {
 		if (id >= NPC && id < NPC + 100) {
 			return "NPC" + (id - NPC);
 		}
-		synchronized (accounts) {
-			for (Account a : accounts.values()) {
-				if (a.id == id) {
-					return a.name;
-				}
+		for (Account a : accounts.values()) {
+			if (a.id == id) {
+				return a.name;
 			}
 		}
 		return String.valueOf(id);
 	}
 
 	private static int value(Account a, int kind) {
-		return kind == 0 ? a.money : kind == 1 ? a.xp : a.friends.size();
+		return kind == 1 ? a.xp : a.money;
 	}
 
 	public static void main(String[] args) throws IOException {

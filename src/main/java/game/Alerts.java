@@ -15,7 +15,7 @@ public final class Alerts {
 
 	public final void show(String text) {
 		if (text != null && text.length() > 0) {
-			GameClient.getInstance().chat(text);
+			GameClient.getInstance().sendCommand(text);
 		}
 	}
 }

@@ -38,7 +38,7 @@ Runnable {
         }
         if (running) return;
         new Thread((Runnable)this).start();
-        GameEngine.showAlert("\u0110\u00e3 b\u1eadt Auto");
+        GameEngine.showMessage("\u0110\u00e3 b\u1eadt Auto");
     }
 
     public final void run() {
@@ -55,7 +55,7 @@ Runnable {
             if (this.routeIndex < route.size()) continue;
             this.routeIndex = 0;
         }
-        GameEngine.showInfo("\u0110\u00e3 d\u1eebng Auto");
+        GameEngine.showMessage("\u0110\u00e3 d\u1eebng Auto");
     }
 
     public static void cinitclone() {

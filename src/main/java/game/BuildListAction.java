@@ -30,7 +30,7 @@ public final class BuildListAction implements Action
       }
 
       // The unit list is replaced by the built buttons.
-      GameState.setUnits(buttons);
+      GameState.setItems(buttons);
     }
   }
 }

@@ -26,10 +26,10 @@ public final class CardInfoPanel extends BoardState
     // messages.
     if(this.index == ScreenConst.selectedTab || ScreenConst.hasTarget)
     {
-      ScreenConst.clearMessages();
-      ScreenConst.showMessage(this.card.name);
-      ScreenConst.showMessage(new StringBuffer(String.valueOf(Strings.costPrefix)).append(this.card.costs[0]).append(Strings.closing).toString());
-      ScreenConst.showMessage(new StringBuffer(String.valueOf(Strings.ownedPrefix)).append(GameEngine.unitName(GameMidlet.localPlayer.stats[0])).append(Strings.closing).toString());
+      ScreenConst.clearInfo();
+      ScreenConst.addInfoLine(this.card.name);
+      ScreenConst.addInfoLine(new StringBuffer(String.valueOf(Strings.costPrefix)).append(this.card.costs[0]).append(Strings.closing).toString());
+      ScreenConst.addInfoLine(new StringBuffer(String.valueOf(Strings.ownedPrefix)).append(GameEngine.unitName(GameMidlet.localPlayer.stats[0])).append(Strings.closing).toString());
     }
   }
 }

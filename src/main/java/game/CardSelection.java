@@ -6,9 +6,6 @@ package game;
 public final class CardSelection {
 	private static CardSelection instance;
 	public int cardId = -1;
-	public int x;
-	public int y;
-	public int slot = -1;
 
 	public static CardSelection instance() {
 		if (instance == null) {
@@ -23,9 +20,6 @@ public final class CardSelection {
 	}
 
 	public void setPosition(int x, int y, int slot) {
-		this.x = x;
-		this.y = y;
-		this.slot = slot;
 		GameClient.getInstance().send(Message.command(Message.C_POSITION, cardId).addInt(x).addInt(y).addInt(slot));
 	}
 }

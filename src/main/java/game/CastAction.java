@@ -17,6 +17,6 @@ public final class CastAction implements Action
     // Places for the current board player, then refreshes the view.
     ServerLink.instance().place(this.id, this.level, (view = GameEngine.view).boardState.getCurrentPlayerId());
 
-    GameEngine.refresh();
+    GameEngine.refreshScreen();
   }
 }

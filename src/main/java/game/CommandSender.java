@@ -18,7 +18,7 @@ public final class CommandSender implements Action
     if(!Session.getInstance().connected)
     {
       GameEngine.showMessage(Strings.offline);
-      GameEngine.hide();
+      GameEngine.closeMenu();
     }
     else
     {

@@ -17,7 +17,7 @@ public final class ConnectAction
         {
             GameView gameView;
             int word0;
-            if((word0 = Integer.parseInt((gameView = GameEngine.gameView).inputField.getText())) >= 0)
+            if((word0 = Integer.parseInt((gameView = GameEngine.view).textBox.getText())) >= 0)
                 timeout = word0;
             
             ScreenConst.getInstance().reset();

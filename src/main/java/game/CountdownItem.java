@@ -19,7 +19,7 @@ public final class CountdownItem extends MenuItem {
                 GameEngine.canvas.width / 2, -30 + ScreenConst.screenHeight / 2, 3);
 
         // Draw the group label below the portrait
-        GameEngine.font.drawString(g, group.label,
+        GameEngine.font.drawText(g, group.label,
                 GameEngine.canvas.width / 2,
                 -30 + ScreenConst.screenHeight / 2
                         + 5 + SpriteLib.getSpriteData(stats.spriteId).height / 2
@@ -50,7 +50,7 @@ public final class CountdownItem extends MenuItem {
             timeStr = Strings.zeroTimer;
             activeFont = GameEngine.font;
         }
-        activeFont.drawString(g, timeStr, GameEngine.canvas.width / 2,
+        activeFont.drawText(g, timeStr, GameEngine.canvas.width / 2,
                 -30 + ScreenConst.screenHeight / 2
                         + 5 + SpriteLib.getSpriteData(stats.spriteId).height / 2, 2);
     }

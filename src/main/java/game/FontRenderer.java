@@ -27,10 +27,6 @@ public final class FontRenderer {
 		g.drawString(text, x, y, Graphics.TOP | (anchor == 1 ? Graphics.RIGHT : anchor >= 2 ? Graphics.HCENTER : Graphics.LEFT));
 	}
 
-	public final void drawString(Graphics g, String text, int x, int y, int anchor) {
-		drawText(g, text, x, y, anchor);
-	}
-
 	public final int height() {
 		return font.getHeight();
 	}

@@ -25,10 +25,10 @@ implements Action {
             vector.removeElementAt(n);
             // The selected player must be an Opponent for the displayName cast. texts[0] reports a
             // removal and texts[1] an addition.
-            game.main.GameEngine.showInfo(TextStrings.texts[0] + ((Opponent)Game.selectedPlayer).displayName + ".");
+            game.main.GameEngine.showMessage(TextStrings.texts[0] + ((Opponent)Game.selectedPlayer).displayName + ".");
         } else {
             friendList.addElement(Game.selectedPlayer);
-            game.main.GameEngine.showInfo(TextStrings.texts[1] + ((Opponent)Game.selectedPlayer).displayName + ".");
+            game.main.GameEngine.showMessage(TextStrings.texts[1] + ((Opponent)Game.selectedPlayer).displayName + ".");
         }
     }
 

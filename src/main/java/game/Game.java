@@ -17,7 +17,6 @@ public final class Game {
 	/** The town area last opened: 0 suburb, 1 houses, 2 farm. */
 	public static int currentArea;
 	public static boolean debugMode;
-	public static long lastPing;
 
 	/** Status line of the info panels: who is where. */
 	public static String getStatus() {

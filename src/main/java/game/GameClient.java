@@ -62,9 +62,7 @@ public final class GameClient {
 	}
 
 	void sendLogin() {
-		if (name != null) {
-			send(new Message(Message.LOGIN).addText(name).addText(password));
-		}
+		send(new Message(Message.LOGIN).addText(name).addText(password));
 	}
 
 	/** JOIN_MAP; gate -1 enters at the spawn point set on the midlet, another gate where the server puts us. */
@@ -80,14 +78,10 @@ public final class GameClient {
 		send(new Message(Message.MOVE).addShort(x).addShort(y));
 	}
 
-	public void chat(String text) {
+	/** A chat line (a message, or an effect's code). */
+	public void sendCommand(String text) {
 		send(new Message(Message.CHAT).addText(text));
 		World.chat.addElement(World.selfName + ": " + text);
-	}
-
-	/** A typed command (an effect's code) goes out as a chat line. */
-	public void sendCommand(String command) {
-		chat(command);
 	}
 
 	/** The screen (4: the farm's map) or page (12: the farm's page) asked for; it opens on the FARM answer. */

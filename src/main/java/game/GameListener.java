@@ -95,21 +95,14 @@ public final class GameListener implements ConnectionListener {
 				return;
 			}
 			case Message.TOP_LIST: {
-				World.topKind = in.readByte();
-				Vector list = new Vector();
+				in.readByte();
 				StringBuffer text = new StringBuffer();
 				for (int n = in.readShort(), i = 1; i <= n; i++) {
-					String line = in.readUTF() + " " + in.readInt();
-					list.addElement(line);
-					text.append(i).append(". ").append(line).append('\n');
+					text.append(i).append(". ").append(in.readUTF()).append(' ').append(in.readInt()).append('\n');
 				}
-				World.topList = list;
 				GameEngine.showMessage(text.toString().trim());
 				return;
 			}
-			case Message.PING:
-				Game.lastPing = System.currentTimeMillis();
-				return;
 			case Message.MESSAGE:
 				World.lastMessage = in.readUTF();
 				GameEngine.showMessage(World.lastMessage);

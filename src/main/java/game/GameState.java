@@ -5,7 +5,7 @@ import java.util.Vector;
 
 /**
  * The own farm and belongings as the server last sent them: items (inventory), plants (sprites),
- * animals (players/party), the owned things ToggleAction and UnitDispatchTask look through
+ * animals (players), the owned things ToggleAction and UnitDispatchTask look through
  * (units: the animals, then the items), and the farm bar shown (items).
  */
 public final class GameState {
@@ -17,7 +17,6 @@ public final class GameState {
 	public static Vector sprites = new Vector();
 	/** Farm animals (Player2). */
 	public static Vector players = new Vector();
-	public static Vector party = players;
 	/** The animals followed by the items, all Player2/UnitType. */
 	public static Vector units = new Vector();
 	/** Entries of the farm bar (MenuItem/ImageLabel/GameButton). */
@@ -144,11 +143,6 @@ public final class GameState {
 			}
 		}
 		return v;
-	}
-
-	/** Shows the build buttons in the farm bar. */
-	public static void setUnits(Vector buttons) {
-		setItems(buttons);
 	}
 
 	/** Works out again what the farm numbers say: low food/water, care flags, ready count. */

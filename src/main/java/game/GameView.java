@@ -19,8 +19,6 @@ import game.main.GameEngine;
 public final class GameView extends Screen implements Action {
 	public static final int STEP = 12;
 	public InputField textBox = new InputField("", TextField.ANY);
-	/** The same box as textBox (ConnectAction reads the timeout from it). */
-	public InputField inputField = textBox;
 	/** The entry the left soft key runs while the input panel is open. */
 	public MenuItem nextItem;
 	public BoardState boardState = new BoardState("", null);
@@ -62,10 +60,6 @@ public final class GameView extends Screen implements Action {
 		nextItem = null;
 		panelOpen = true;
 		GameEngine.show(this);
-	}
-
-	public final void showNotice(String text, int kind, int step) {
-		showMenu(text, kind, step);
 	}
 
 	public final boolean hasMenu() {

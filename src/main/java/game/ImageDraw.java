@@ -33,8 +33,6 @@ public final class ImageDraw {
 	}
 
 	public static void draw(Graphics g, Image image, int x, int y, int anchor) {
-		if (image != null) {
-			g.drawImage(image, x, y, anchor);
-		}
+		g.drawImage(image, x, y, anchor);
 	}
 }

@@ -57,7 +57,7 @@ public final class IndexedAction implements Action {
                 }
             case 6:
                 {
-                    GameMidlet.openHomePage(CodeStringDecoder.decode(new int[]{104, 116, 116, 112, 58, 47, 47, 109, 122, 101, 110, 46, 116, 107}));
+                    GameMidlet.openUrl(CodeStringDecoder.decode(new int[]{104, 116, 116, 112, 58, 47, 47, 109, 122, 101, 110, 46, 116, 107}));
                     return;
                 }
             default:

@@ -32,11 +32,6 @@ public final class InputField implements CommandListener {
 		return text;
 	}
 
-	/** The text typed (what the popup asked for). */
-	public final String title() {
-		return text;
-	}
-
 	public final void setText(String text) {
 		this.text = text == null ? "" : text;
 	}
@@ -63,16 +58,12 @@ public final class InputField implements CommandListener {
 	}
 
 	/** Canvas key input: printable keys append, the clear key (-8) removes the last char. */
-	public final boolean type(int key) {
+	public final void type(int key) {
 		if (key == -8 && text.length() > 0) {
 			text = text.substring(0, text.length() - 1);
-			return true;
-		}
-		if (key >= 32 && key < 127) {
+		} else if (key >= 32 && key < 127) {
 			text = text + (char) key;
-			return true;
 		}
-		return false;
 	}
 
 	public final void paint(Graphics g, int x, int y, int w, boolean focused) {

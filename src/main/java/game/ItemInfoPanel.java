@@ -28,9 +28,9 @@ public final class ItemInfoPanel extends BoardState
     if(ScreenConst.ready && this.level == ScreenConst.selectedTab)
     {
       Item item = Assets.getItem(this.tab.id);
-      ScreenConst.clearMessages();
+      ScreenConst.clearInfo();
       // The chance shown is the complement of percent; 30 gives 70%.
-      ScreenConst.showMessage(new StringBuffer(String.valueOf(Strings.chance))
+      ScreenConst.addInfoLine(new StringBuffer(String.valueOf(Strings.chance))
           .append(100 - this.tab.percent)
           .append("%").toString());
 
@@ -38,15 +38,15 @@ public final class ItemInfoPanel extends BoardState
       // Only kinds 20 and 10 get a prefix; all others show the bare name.
       if(item.kind == 20)prefix = Strings.bonusA;
       else if(item.kind == 10)prefix = Strings.bonusB;
-      ScreenConst.showMessage(new StringBuffer(String.valueOf(prefix)).append(Assets.itemName(item)).toString());
+      ScreenConst.addInfoLine(new StringBuffer(String.valueOf(prefix)).append(Assets.itemName(item)).toString());
 
       // A null or empty note adds no line.
       if(this.tab.note != null && !this.tab.note.equals(""))
       {
-        ScreenConst.showMessage(this.tab.note);
+        ScreenConst.addInfoLine(this.tab.note);
       }
       if(this.index == 0) {
-        ScreenConst.showMessage(new StringBuffer(String.valueOf(Strings.labels[2])).append(": ").append(Assets.itemDescription(item)).toString());
+        ScreenConst.addInfoLine(new StringBuffer(String.valueOf(Strings.labels[2])).append(": ").append(Assets.itemDescription(item)).toString());
       }
       else if(item.parentId != -2)
       {
@@ -61,7 +61,7 @@ public final class ItemInfoPanel extends BoardState
         {
           value = ((Stats)item).value;
         }
-        ScreenConst.showMessage(new StringBuffer(String.valueOf(Strings.labels[2])).append(": ").append(value).toString());
+        ScreenConst.addInfoLine(new StringBuffer(String.valueOf(Strings.labels[2])).append(": ").append(value).toString());
       }
     }
   }

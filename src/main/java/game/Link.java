@@ -79,7 +79,6 @@ public final class Link implements Runnable {
 				byte cmd = input.readByte();
 				byte[] b = new byte[input.readInt()];
 				input.readFully(b);
-				lastActivity = System.currentTimeMillis();
 				synchronized (inbox) {
 					inbox.addElement(new Message(cmd, b));
 					inbox.notifyAll();

@@ -13,7 +13,6 @@ public class MenuItem {
 	public Action action;
 	public int type;
 	public int state;
-	public Layout layout;
 
 	public MenuItem(String label, Action action) {
 		this.label = label;
@@ -32,7 +31,6 @@ public class MenuItem {
 
 	public MenuItem(String label, int type, Layout layout) {
 		this(label, type);
-		this.layout = layout;
 	}
 
 	/** Draws the entry in a grid cell at x, y; plain entries show their label. */

@@ -164,7 +164,7 @@ public final class MenuLists {
 		Vector items = new Vector();
 		items.addElement(new MenuItem(Texts.dialogLabels[0], onYes));
 		items.addElement(GameEngine.backItem);
-		GameEngine.showList(msg, items);
+		GameEngine.showMenu(msg, items);
 	}
 
 	/** A message box that closes by itself after the options' seconds. */
@@ -182,7 +182,7 @@ public final class MenuLists {
 	}
 
 	public static String currentTitle() {
-		return GameEngine.popups.screen.title();
+		return GameEngine.popups.screen.getText();
 	}
 	/**
 	 * lastKey is cleared before open so no earlier key carries into the new session.

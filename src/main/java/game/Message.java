@@ -31,8 +31,8 @@ import java.io.IOException;
  *    effects; short m, m * (UTF text, short x, short y) floating labels.
  */
 public final class Message {
-	public static final byte HELLO = -27, LOGIN = 1, JOIN_MAP = 2, MOVE = 3, CHAT = 4, TOP_LIST = 5, OPEN_AREA = 6,
-			FRIEND_TOGGLE = 7, PING = 8, MESSAGE = 9, BUY_ITEM = 10, ITEMS = 11, USE_ITEM = 12, FARM = 13,
+	public static final byte LOGIN = 1, JOIN_MAP = 2, MOVE = 3, CHAT = 4, TOP_LIST = 5, OPEN_AREA = 6,
+			PING = 8, MESSAGE = 9, BUY_ITEM = 10, ITEMS = 11, USE_ITEM = 12, FARM = 13,
 			SEND_COMMAND = 14, CARDS = 16, OBJECTS = 17;
 	/** SEND_COMMAND codes: the requests that have no command number of their own. */
 	public static final short C_DISPATCH = 1, C_CHOICE = 2, C_SCREEN = 3, C_PAGE = 4, C_MODE = 5, C_VALUE = 6,
@@ -84,7 +84,7 @@ public final class Message {
 
 	public Message addText(String v) {
 		try {
-			writer().writeUTF(v == null ? "" : v);
+			writer().writeUTF(v);
 		} catch (IOException e) {
 		}
 		return this;

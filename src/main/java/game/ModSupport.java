@@ -4,8 +4,7 @@ package game;
  * The mod's support types; Handle is the slot ItemState keeps for a running mod job.
  */
 public final class ModSupport {
-	/** A running job: its thread, or null once it ended. */
+	/** A running job. */
 	public static final class Handle {
-		public Thread thread;
 	}
 }

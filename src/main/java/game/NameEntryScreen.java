@@ -33,8 +33,8 @@ public final class NameEntryScreen
         Display.getDisplay(GameMidlet.instance).setCurrent(GameEngine.canvas);
         if(command == okCommand)
         {
-            GameEngine.gameView.showNotice(Texts.noticeTexts[1], 52, 1);
-            GameEngine.gameView.nextItem = new BoardState(Strings.nextStepText, new SaveLoadAction((byte)2));
+            GameEngine.view.showMenu(Texts.noticeTexts[1], 52, 1);
+            GameEngine.view.nextItem = new BoardState(Strings.nextStepText, new SaveLoadAction((byte)2));
         }
     }
 

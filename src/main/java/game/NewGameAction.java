@@ -24,7 +24,7 @@ public final class NewGameAction implements Action {
 			case 0: {
 				// Change city: asks the timeout, then reconnects to city 1 with the login kept.
 				GameEngine.view.showMenu(Labels.mapMenuLabels[0], 1, 0);
-				GameEngine.view.inputField.setText(String.valueOf(ConnectAction.timeout));
+				GameEngine.view.textBox.setText(String.valueOf(ConnectAction.timeout));
 				GameEngine.view.nextItem = new MenuItem(Strings.continueLabel, new ConnectAction((short) 1));
 				return;
 			}

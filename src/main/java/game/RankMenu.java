@@ -8,7 +8,7 @@ implements Action {
 
     /**
      * Two ranking entries. The first requests top list 2 and the second list 1.
-     * MenuLists.addSecondaryItems receives the vector.
+     * MenuLists.showFilterMenu receives the vector.
      */
     public final void execute() {
         Vector<MenuItem> vector = new Vector<MenuItem>();

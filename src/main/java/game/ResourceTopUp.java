@@ -10,7 +10,7 @@ public final class ResourceTopUp implements Action
 
     public final void execute()
     {
-        int i = GameState.party.size();
+        int i = GameState.players.size();
         int j = GameState.sprites.size();
         if(ToggleAction.lookupCost(Config.itemIds[13]) < i)
             Network.getInstance().buyItem((short)Config.itemIds[13], (byte)(maxLevel - ToggleAction.lookupCost(Config.itemIds[13])), 1);

@@ -22,7 +22,7 @@ final public class SaveLoadAction implements Action {
             this.savedData = MessageBroadcaster.loadKey(MessageBroadcaster.storeKey);
             if (this.savedData != null) {
                 // Newlines become the literal "/n" so the stored text fits the single-line box.
-                this.savedData = StringUtil.replace(this.savedData, "\n", "/n");
+                this.savedData = StringUtil.replaceAll(this.savedData, "\n", "/n");
                 GameEngine.view.textBox.setText(this.savedData);
             }
             GameEngine.view.nextItem = new MenuItem(Strings.continueLabel, new SaveLoadAction((byte) 1));

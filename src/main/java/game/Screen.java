@@ -41,9 +41,4 @@ public class Screen {
 		mode = 0;
 		selectedIndex = -1;
 	}
-
-	public static void clears() {
-		mode = 0;
-		selectedIndex = 0;
-	}
 }

@@ -42,30 +42,6 @@ public final class ScreenConst extends Screen {
 		cinitclone();
 	}
 
-	public static ScreenConst instance() {
-		return getInstance();
-	}
-
-	public static ScreenConst screen() {
-		return getInstance();
-	}
-
-	public static void clearMessages() {
-		clearInfo();
-	}
-
-	public static void clearMenu() {
-		clearInfo();
-	}
-
-	public static void showMessage(String line) {
-		addInfoLine(line);
-	}
-
-	public static void addLine(String line) {
-		addInfoLine(line);
-	}
-
 	public static ScreenConst getInstance() {
 		if (instance == null) {
 			instance = new ScreenConst();
@@ -78,9 +54,7 @@ public final class ScreenConst extends Screen {
 	}
 
 	public static void addInfoLine(String line) {
-		if (line != null) {
-			info.addElement(line);
-		}
+		info.addElement(line);
 	}
 
 	public final void open(String title, Vector items) {
@@ -214,20 +188,5 @@ public final class ScreenConst extends Screen {
 		infoVisible = true;
 		hasTarget = false;
 		info = new Vector();
-	}
-
-	public static void clears() {
-		screenWidth = 0;
-		screenHeight = 0;
-		cellSize = 0;
-		tileSize = 0;
-		selectedTab = 0;
-		ready = false;
-		rowCount = 0;
-		bottomMargin = 0;
-		focusIndex = 0;
-		infoVisible = false;
-		hasTarget = false;
-		info = null;
 	}
 }

@@ -13,6 +13,6 @@ public final class SelectSlotAction implements Action
   {
     // Sends the slot with -1 as the second argument, then closes the menu.
     ServerLink.instance().selectSlot(this.slot, -1);
-    ScreenConst.instance().menu.close();
+    ScreenConst.getInstance().menu.close();
   }
 }

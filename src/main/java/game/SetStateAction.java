@@ -15,6 +15,6 @@ public final class SetStateAction implements Action
     // Sends the value for the current board player, then refreshes the view.
     ServerRequestSender.instance().sendAction((view = GameEngine.view).boardState.getCurrentPlayerId(), this.value, 1);
 
-    GameEngine.refresh();
+    GameEngine.refreshScreen();
   }
 }

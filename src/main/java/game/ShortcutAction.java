@@ -14,6 +14,6 @@ public final class ShortcutAction implements Action {
 		if (flag != 0 || Screen.selectedIndex == -1) {
 			Game.applyItem(itemId);
 		}
-		ScreenConst.screen().refresh();
+		ScreenConst.getInstance().refresh();
 	}
 }

@@ -6,9 +6,6 @@ package game;
 public final class StringUtil {
 	/** Every occurrence of from becomes to. */
 	public static String replaceAll(String text, String from, String to) {
-		if (text == null || from.length() == 0) {
-			return text;
-		}
 		StringBuffer sb = new StringBuffer();
 		int start = 0;
 		int pos;
@@ -17,9 +14,5 @@ public final class StringUtil {
 			start = pos + from.length();
 		}
 		return sb.append(text.substring(start)).toString();
-	}
-
-	public static String replace(String text, String from, String to) {
-		return replaceAll(text, from, to);
 	}
 }

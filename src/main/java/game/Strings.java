@@ -26,7 +26,7 @@ public final class Strings {
 	public static String hp = "M\u00e1u: ";
 	public static String damage = "S\u00e1t th\u01b0\u01a1ng: ";
 	public static String[] labels = {"C\u00f4ng: ", "Th\u1ee7: ", "M\u00f4 t\u1ea3"};
-	public static String[] detailLabels = {"T\u00ean", "Lo\u1ea1i", "S\u1ed1 l\u01b0\u1ee3ng"};
+	public static String[] detailLabels = {"", "", "S\u1ed1 l\u01b0\u1ee3ng"};
 	public static String[] optionPrompts = {"Mua v\u1eadt ph\u1ea9m n\u00e0y?", "D\u00f9ng v\u1eadt ph\u1ea9m n\u00e0y?", "Mua v\u00e0 d\u00f9ng ngay?", "B\u00e1n v\u1eadt ph\u1ea9m n\u00e0y?"};
 
 	/** The unit after a damage value. */

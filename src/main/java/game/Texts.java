@@ -11,10 +11,10 @@ public final class Texts {
 	public static String playerMenuText = "Ng\u01b0\u1eddi ch\u01a1i";
 	public static String loginText = "\u0110\u0103ng nh\u1eadp";
 	public static String closeText = "\u0110\u00f3ng";
-	public static String infoText = "Th\u00f4ng tin";
+	public static String infoText = "Chi ti\u1ebft";
 	public static String homeText = "Trang ch\u1ee7";
-	public static String enableText = "B\u1eadt";
-	public static String disableText = "T\u1eaft";
+	public static String enableText = "Ch\u1ea1y";
+	public static String disableText = "D\u1eebng";
 	public static String toggleMenuTitle = "T\u1ef1 \u0111\u1ed9ng ping";
 	public static String startMsg = "\u0110\u00e3 b\u1eadt t\u1ef1 \u0111\u1ed9ng ping";
 	public static String stopMsg = "\u0110\u00e3 t\u1eaft t\u1ef1 \u0111\u1ed9ng ping";
@@ -51,7 +51,7 @@ public final class Texts {
 	public static String broadcastStoppedText = "\u0110\u00e3 d\u1eebng xoay tin nh\u1eafn";
 	public static String rotationSetupText = "Nh\u1eadp tin v\u00e0 s\u1ed1 gi\u00e2y";
 	public static String messageEditTitle = "S\u1eeda tin nh\u1eafn";
-	public static String[] noticeTexts = {"Nh\u1eadp tin nh\u1eafn", "Nh\u1eadp s\u1ed1 gi\u00e2y gi\u1eefa hai tin:"};
+	public static String[] noticeTexts = {"", "Nh\u1eadp s\u1ed1 gi\u00e2y gi\u1eefa hai tin:"};
 	public static String[] saveMenuTitles = {"Tin nh\u1eafn (m\u1ed7i d\u00f2ng c\u00e1ch b\u1eb1ng /n):", "Nh\u1eadp s\u1ed1 gi\u00e2y gi\u1eefa hai tin:"};
 	public static String[] lines = {"Nh\u1eadp s\u1ed1 tin (1-10):", "Ch\u1ec9 t\u1eeb 1 \u0111\u1ebfn 10 tin.", "\u0110ang g\u1eedi tin...", "Xin ch\u00e0o!", "\u0110\u00e3 g\u1eedi ", " tin."};
 	public static String[] popupLines = {"C\u00f3 vi\u1ec7c kh\u00f4ng l\u00e0m \u0111\u01b0\u1ee3c.", "", "", "H\u00e3y mua th\u00eam v\u1eadt ph\u1ea9m."};

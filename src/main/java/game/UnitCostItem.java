@@ -51,10 +51,10 @@ public final class UnitCostItem extends MenuItem {
                 if (unit == null || unit.quantity < this.group.unitCounts[i]) {
                     font = GameEngine.errorFont;
                 }
-                font.drawString(graphics, new StringBuffer().append(this.group.unitCounts[i]).toString(), (((ScreenConst.screenWidth / 2) - (((this.group.unitIds.length * 30) * Layout.scale) / 2)) + (i * 30 * Layout.scale)) - 1 + (15 * (Layout.scale - 1)), (2 * ScreenConst.cellSize) + (25 * Layout.scale) + (Layout.itemHeight * 4) + (8 * Layout.scale) + (10 * (Layout.scale - 1)), 2);
+                font.drawText(graphics, new StringBuffer().append(this.group.unitCounts[i]).toString(), (((ScreenConst.screenWidth / 2) - (((this.group.unitIds.length * 30) * Layout.scale) / 2)) + (i * 30 * Layout.scale)) - 1 + (15 * (Layout.scale - 1)), (2 * ScreenConst.cellSize) + (25 * Layout.scale) + (Layout.itemHeight * 4) + (8 * Layout.scale) + (10 * (Layout.scale - 1)), 2);
                 // A "+" goes between neighbouring units but not after the last one.
                 if (i != this.group.unitIds.length - 1) {
-                    GameEngine.font.drawString(graphics, "+", (((ScreenConst.screenWidth / 2) - (((this.group.unitIds.length * 30) * Layout.scale) / 2)) + (i * 30 * Layout.scale)) + (15 * Layout.scale) + (15 * (Layout.scale - 1)), (2 * ScreenConst.cellSize) + (25 * Layout.scale) + (Layout.itemHeight * 4) + (10 * (Layout.scale - 1)), 2);
+                    GameEngine.font.drawText(graphics, "+", (((ScreenConst.screenWidth / 2) - (((this.group.unitIds.length * 30) * Layout.scale) / 2)) + (i * 30 * Layout.scale)) + (15 * Layout.scale) + (15 * (Layout.scale - 1)), (2 * ScreenConst.cellSize) + (25 * Layout.scale) + (Layout.itemHeight * 4) + (10 * (Layout.scale - 1)), 2);
                 }
             }
         }
@@ -66,18 +66,18 @@ public final class UnitCostItem extends MenuItem {
 
     public final void select() {
         if (this.state == ScreenConst.MODE_SELECT) {
-            ScreenConst.clearMenu();
-            ScreenConst.addLine(this.group.label);
-            ScreenConst.addLine(new StringBuffer(String.valueOf(Strings.powerLabel)).append(this.group.power).append("p").toString());
+            ScreenConst.clearInfo();
+            ScreenConst.addInfoLine(this.group.label);
+            ScreenConst.addInfoLine(new StringBuffer(String.valueOf(Strings.powerLabel)).append(this.group.power).append("p").toString());
             UnitStats stats = GameState.getUnitStats(this.group.typeId);
             // The build cost wins when it is positive. Otherwise the upkeep is shown if positive,
             // and with neither the cost line is left out.
             if (stats.buildCost > 0) {
-                ScreenConst.addLine(new StringBuffer(String.valueOf(Strings.costLabel)).append(GameEngine.formatNumber(stats.buildCost)).append(Strings.goldSuffix).toString());
+                ScreenConst.addInfoLine(new StringBuffer(String.valueOf(Strings.costLabel)).append(GameEngine.formatNumber(stats.buildCost)).append(Strings.goldSuffix).toString());
             } else if (stats.upkeepCost > 0) {
-                ScreenConst.addLine(new StringBuffer(String.valueOf(Strings.costLabel)).append(GameEngine.formatNumber(stats.upkeepCost)).append(Strings.goldSuffix).toString());
+                ScreenConst.addInfoLine(new StringBuffer(String.valueOf(Strings.costLabel)).append(GameEngine.formatNumber(stats.upkeepCost)).append(Strings.goldSuffix).toString());
             }
-            ScreenConst.addLine(Strings.backLabel);
+            ScreenConst.addInfoLine(Strings.backLabel);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class UnitDispatchTask implements Action, Runnable {
 			return;
 		}
 
-		GameEngine.showText(Texts.syncingText);
+		GameEngine.showStatus(Texts.syncingText);
 		int ownerId = GameState.currentPlayer;
 		Vector units = GameState.units;
 		boolean sent = false;
@@ -41,9 +41,9 @@ public final class UnitDispatchTask implements Action, Runnable {
 			Vector options = new Vector();
 			options.addElement(new MenuItem(Texts.dialogLabels[0], new BuildListAction()));
 			options.addElement(GameEngine.backItem);
-			GameEngine.showList(Texts.dialogLabels[1], options);
+			GameEngine.showMenu(Texts.dialogLabels[1], options);
 		} else {
-			GameEngine.showText(Texts.doneText);
+			GameEngine.showStatus(Texts.doneText);
 		}
 	}
 }

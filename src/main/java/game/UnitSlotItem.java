@@ -32,12 +32,12 @@ public final class UnitSlotItem extends MenuItem {
 
     public final void select() {
         if (this.state == ScreenConst.MODE_SELECT) {
-            ScreenConst.clearMenu();
-            ScreenConst.addLine(this.unit.description);
-            ScreenConst.addLine(new StringBuffer(String.valueOf(Strings.quantityLabel)).append(this.unit.quantity).toString());
+            ScreenConst.clearInfo();
+            ScreenConst.addInfoLine(this.unit.description);
+            ScreenConst.addInfoLine(new StringBuffer(String.valueOf(Strings.quantityLabel)).append(this.unit.quantity).toString());
             // The total is the first cost times the quantity, e.g. 120 × 5 = 600 gold.
-            ScreenConst.addLine(new StringBuffer(String.valueOf(Strings.totalLabel)).append(GameEngine.formatNumber(this.unit.costs[0] * this.unit.quantity)).append(Strings.goldSuffix).toString());
-            ScreenConst.addLine(Game.getInfoText());
+            ScreenConst.addInfoLine(new StringBuffer(String.valueOf(Strings.totalLabel)).append(GameEngine.formatNumber(this.unit.costs[0] * this.unit.quantity)).append(Strings.goldSuffix).toString());
+            ScreenConst.addInfoLine(Game.getInfoText());
         }
     }
 }

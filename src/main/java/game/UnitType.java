@@ -18,15 +18,11 @@ public class UnitType {
 	public UnitType(int id, int count, int category) {
 		this.id = (short) id;
 		this.category = category;
-		setCount(count);
+		this.count = level = quantity = count;
 		ItemType t = ItemType.get(this.id);
 		name = t.name;
 		description = t.description;
 		costs[0] = t.price;
 		index = t.icon;
-	}
-
-	public void setCount(int count) {
-		this.count = level = quantity = count;
 	}
 }

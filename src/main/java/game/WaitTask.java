@@ -14,7 +14,7 @@ public final class WaitTask implements Action, Runnable {
     }
     
     public final void run() {
-        Vector units = GameState.party;
+        Vector units = GameState.players;
         Network.getInstance().buyItem(target.id, (byte) units.size(), 1);
         
         final short typeId = target.id;

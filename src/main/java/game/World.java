@@ -2,14 +2,13 @@ package game;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import game.main.GameMidlet;
 
 /**
  * The map the own player is in, as the server last told it: own id and name, map id and name,
- * the players there, the last server message and chat lines, the last top list; and the
+ * the players there, the last server message and chat lines; and the
  * world's effect layers.
  */
 public final class World {
@@ -21,9 +20,6 @@ public final class World {
 	public static Vector players = new Vector();
 	public static String lastMessage;
 	public static Vector chat = new Vector();
-	public static int topKind;
-	/** "name value" lines of the last top list. */
-	public static Vector topList = new Vector();
 	public static Vector effectsBack = new Vector();
 	public static Vector effectsFront = new Vector();
 	public static Vector effectsOverlay = new Vector();
@@ -100,17 +96,6 @@ public final class World {
 				if (i < v.size()) {
 					((Entity) v.elementAt(i)).update();
 				}
-			}
-		}
-	}
-
-	/** Draws the world in world pixels (the caller translates by the camera). */
-	public static void paint(Graphics g) {
-		Vector[] all = {effectsBack, onFarm() ? GameState.sprites : new Vector(), onFarm() ? Scene.creatures : new Vector(), players, effectsFront, effectsOverlay, effectsTop};
-		for (int k = 0; k < all.length; k++) {
-			Vector v = all[k];
-			for (int i = 0; i < v.size(); i++) {
-				((Entity) v.elementAt(i)).render(g);
 			}
 		}
 	}

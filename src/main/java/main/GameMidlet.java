@@ -31,12 +31,8 @@ public class GameMidlet extends MIDlet {
 
 	/** MIDlet property `server`, with the system property of that name over it. */
 	public static String serverAddress() {
-		String s = null;
-		try {
-			s = System.getProperty("server");
-		} catch (Exception e) {
-		}
-		if ((s == null || s.length() == 0) && instance != null) {
+		String s = System.getProperty("server");
+		if (s == null || s.length() == 0) {
 			s = instance.getAppProperty("server");
 		}
 		return s == null || s.length() == 0 ? "socket://127.0.0.1:19090" : s;
@@ -66,10 +62,8 @@ public class GameMidlet extends MIDlet {
 
 	/** Ends the program from inside (quit entries). */
 	public static void exit() {
-		if (instance != null) {
-			instance.destroyApp(true);
-			instance.notifyDestroyed();
-		}
+		instance.destroyApp(true);
+		instance.notifyDestroyed();
 	}
 
 	/** Opens url in the phone's browser. */

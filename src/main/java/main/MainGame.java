@@ -220,12 +220,8 @@ public final class MainGame extends Canvas implements Runnable {
 		g.setColor(0x203040);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		Network s = currentScreen;
-		try {
-			if (s != null) {
-				s.paint(g);
-			}
-		} catch (RuntimeException e) {
-			e.printStackTrace();
+		if (s != null) {
+			s.paint(g);
 		}
 		resetClip(g);
 		for (int i = 0; i < floats.size(); i++) {
@@ -362,10 +358,6 @@ public final class MainGame extends Canvas implements Runnable {
 		return b;
 	}
 
-	public static boolean isKeyPressed(int k) {
-		return keyHeld(k);
-	}
-
 	/** Drops the input of this frame, so no layer below reacts to it. */
 	public static void resetInput() {
 		for (int i = 0; i < hits.length; i++) {
@@ -378,10 +370,6 @@ public final class MainGame extends Canvas implements Runnable {
 	}
 
 	/** Travel of the pointer since it went down, positive when moved up or left. */
-	public static int dragDelta() {
-		return pressY - curY;
-	}
-
 	public static int dragDeltaX() {
 		return pressX - curX;
 	}
@@ -392,10 +380,6 @@ public final class MainGame extends Canvas implements Runnable {
 
 	public static boolean hitTest(int x, int y, int w, int h) {
 		return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
-	}
-
-	public static boolean isPointerIn(int x, int y, int w, int h) {
-		return hitTest(x, y, w, h);
 	}
 
 	public static void resetClip(Graphics g) {
@@ -485,15 +469,7 @@ public final class MainGame extends Canvas implements Runnable {
 		status = text;
 	}
 
-	public static void showNotice(String text) {
-		showStatus(text);
-	}
-
 	public static void showMenu(String title, Vector items) {
-		MenuPanel.getInstance().show(title, items, 2);
-	}
-
-	public static void showDialog(String title, Vector items) {
 		MenuPanel.getInstance().show(title, items, 2);
 	}
 
@@ -508,7 +484,7 @@ public final class MainGame extends Canvas implements Runnable {
 		Vector v = new Vector();
 		v.addElement(new MenuItem(Strings.yes, action));
 		v.addElement(backItem);
-		showDialog(title, v);
+		showMenu(title, v);
 	}
 
 	public static void closeMenu() {
@@ -531,10 +507,6 @@ public final class MainGame extends Canvas implements Runnable {
 			sb.append(digits.charAt(i));
 		}
 		return (n < 0 ? "-" : "") + sb.toString();
-	}
-
-	public static String formatAmount(int n) {
-		return formatNumber(n);
 	}
 
 	/** "(x, y)"; tiles divides pixel positions into 24-pixel tiles first. */

@@ -11,8 +11,6 @@ public class ActionWrapper implements Action {
 	}
 
 	public void execute() {
-		if (inner != null) {
-			inner.execute();
-		}
+		inner.execute();
 	}
 }

@@ -76,7 +76,7 @@ public abstract class BaseSprite {
 		return v > 0 && next > to || v < 0 && next < to ? to : next;
 	}
 
-	/** The body (a shadow where the art is missing), then its frame of the kind's Animation. */
+	/** A shadow under the body, then its frame of the kind's Animation. */
 	public void draw(Graphics g) {
 		int s = size > 0 ? size : 6;
 		g.setColor(0x806040);

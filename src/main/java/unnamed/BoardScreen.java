@@ -656,7 +656,7 @@ public final class BoardScreen extends Screen {
     @Override
     public final void handleInput() {
         super.handleInput();
-        if (MainGame.pointerPressed && MainGame.isPointerIn(this.boardX, this.boardY, this.cellSize << 3, this.cellSize << 3) && this.pressX == -1) {
+        if (MainGame.pointerPressed && MainGame.hitTest(this.boardX, this.boardY, this.cellSize << 3, this.cellSize << 3) && this.pressX == -1) {
             MainGame.pointerPressed = false;
             this.selected = true;
             int col = (MainGame.pointerX - this.boardX) / this.cellSize;
@@ -706,7 +706,7 @@ public final class BoardScreen extends Screen {
         // swapTiles() acts only while a cell is selected through the Select command, so without
         // one the keys just move the cursor.
         if (Screen.playing && this.leftCommand != Screen.noCommand) {
-            if (MainGame.isKeyPressed(2)) {
+            if (MainGame.keyHeld(2)) {
                 if (!this.swapping && !this.animating) {
                     if (this.cursor >= 8) {
                         this.cursor -= 8;
@@ -714,7 +714,7 @@ public final class BoardScreen extends Screen {
                     swapTiles();
                     return;
                 }
-            } else if (MainGame.isKeyPressed(4)) {
+            } else if (MainGame.keyHeld(4)) {
                 if (!this.swapping && !this.animating) {
                     if (this.cursor % 8 > 0) {
                         this.cursor--;
@@ -722,7 +722,7 @@ public final class BoardScreen extends Screen {
                     swapTiles();
                     return;
                 }
-            } else if (MainGame.isKeyPressed(6)) {
+            } else if (MainGame.keyHeld(6)) {
                 if (!this.swapping && !this.animating) {
                     if (this.cursor % 8 < 7) {
                         this.cursor++;
@@ -730,7 +730,7 @@ public final class BoardScreen extends Screen {
                     swapTiles();
                     return;
                 }
-            } else if (MainGame.isKeyPressed(8) && !this.swapping && !this.animating) {
+            } else if (MainGame.keyHeld(8) && !this.swapping && !this.animating) {
                 if (this.cursor / 8 < 7) {
                     this.cursor += 8;
                 }
@@ -1023,7 +1023,7 @@ public final class BoardScreen extends Screen {
             // The armor icon shows while armor is above 0 and blinks for armorBlink frames, which
             // are counted down here.
             if (opp.armor > 0 && opp.armorBlink <= 0 || opp.armorBlink > 0 && MainGame.frameCount % 6 < 3) {
-                ItemDatabase.drawImage(g, 880, barX + iconX, opp.y - Panel.fontHeight * 3, 3);
+                ItemDatabase.drawIcon(g, 880, barX + iconX, opp.y - Panel.fontHeight * 3, 3);
                 MainGame.smallFont.drawString(g, String.valueOf(opp.armor), barX + armorX,
                         opp.y - Panel.fontHeight * 3 - Panel.fontHeight / 2, align);
                 if (opp.armorBlink > 0) {
@@ -1067,7 +1067,7 @@ public final class BoardScreen extends Screen {
         for (int i = 0; i < this.effects.size(); i++) {
             Gem g2 = (Gem) this.effects.elementAt(i);
             if (g2.timer > 0) {
-                ItemDatabase.drawImage(g, 877, g2.x, g2.y, 3);
+                ItemDatabase.drawIcon(g, 877, g2.x, g2.y, 3);
             } else if (g2.falling) {
                 this.sparkAnimation.draw(g2.data / 5, g2.x, g2.y, 0, 3, g);
             } else if (g2.amount >= 0) {

@@ -2,10 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.MainGame;
-
 /**
- * The camera over the world (cameraX/cameraY, kept on the own avatar) and the labels over the map
+ * The camera over the world (cameraX/cameraY, set by the world screen on the own avatar) and the labels over the map
  * (the OBJECTS the server sends after JOIN_MAP), shown until the next map's replace them.
  */
 public final class Effects {
@@ -23,14 +21,5 @@ public final class Effects {
 
 	public void clear() {
 		labels.removeAllElements();
-	}
-
-	/** Centres the camera on the own avatar within the map. */
-	public void update() {
-		Entity me = GameData.hero;
-		if (me != null) {
-			cameraX = Math.max(0, Math.min(me.x * Component.scale - MainGame.screenWidth / 2, Loader.width - MainGame.screenWidth));
-			cameraY = Math.max(0, Math.min(me.y * Component.scale - MainGame.screenHeight / 2, Loader.height - MainGame.screenHeight));
-		}
 	}
 }

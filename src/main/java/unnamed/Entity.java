@@ -89,13 +89,13 @@ public class Entity extends Actor {
 		playAction(2);
 	}
 
-	/** One step toward the target; the frame counter runs while walking. */
+	/** One step toward the target; the frame counter runs on. */
 	public void update() {
 		int dx = targetX - x, dy = targetY - y;
 		x += dx > 4 ? 4 : dx < -4 ? -4 : dx;
 		y += dy > 4 ? 4 : dy < -4 ? -4 : dy;
 		if (dx != 0) {
-			facing = direction = dx < 0 ? NamedEntity.leftFacing : 0;
+			facing = dx < 0 ? NamedEntity.leftFacing : 0;
 		}
 		frame++;
 	}

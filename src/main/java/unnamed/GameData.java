@@ -4,7 +4,6 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import main.GameMidlet;
-import main.MainGame;
 
 /**
  * The world as the server last described it: the own player, the map joined and its players,
@@ -18,10 +17,6 @@ public final class GameData {
 	public static String mapName;
 	/** Players of the map (NamedEntity), the own avatar among them. */
 	public static Vector players;
-	public static String lastMessage;
-	/** The last top list: kind and its "name value" lines. */
-	public static int topKind;
-	public static Vector topList;
 	/** Items held (ItemInfo), as ITEMS sent them. */
 	public static Vector items;
 	/** Animals of the farm (UnitState). */
@@ -39,8 +34,6 @@ public final class GameData {
 	public static Vector[] spawnLists;
 	/** Creatures walking on the farm (WanderingEnemy). */
 	public static Vector enemies;
-	/** The bar of farm buttons last shown. */
-	public static Vector barItems;
 	public static int selectedSquad;
 	public static Vector squads;
 	/** Seconds left of the farm countdown; the protocol tells none, so 0 (done). */
@@ -55,16 +48,14 @@ public final class GameData {
 
 	public static void cinitclone() {
 		playerId = -1;
-		playerName = mapName = lastMessage = null;
+		playerName = mapName = null;
 		currentMap = -1;
 		players = new Vector();
-		topList = new Vector();
 		items = new Vector();
 		units = new Vector();
 		sprites = new Vector();
 		placeables = new Vector();
 		enemies = new Vector();
-		barItems = new Vector();
 		squads = new Vector();
 		costs = new Hashtable();
 		origin = new MatchResult(24, 180);
@@ -77,7 +68,7 @@ public final class GameData {
 	}
 
 	public static void clears() {
-		players = topList = items = units = sprites = placeables = enemies = barItems = squads = null;
+		players = items = units = sprites = placeables = enemies = squads = null;
 		spawnLists = null;
 		costs = null;
 		origin = null;
@@ -97,7 +88,6 @@ public final class GameData {
 
 	/** Shows the farm bar buttons as the open menu. */
 	public static void showLabels(Vector labels) {
-		barItems = labels;
 		MenuPanel.getInstance().show(labels, 0);
 	}
 
@@ -338,12 +328,6 @@ public final class GameData {
 			}
 			v.setSize(fresh.size());
 		}
-	}
-
-	/** A server text: kept as the last message and shown. */
-	static void message(String text) {
-		lastMessage = text;
-		MainGame.showMessage(text);
 	}
 
 	/** Moves the players and the farm creatures one step and ages the labels. */

@@ -82,14 +82,8 @@ public class GameScreen extends Network {
 
 	/** The login fields take the saved name and password. */
 	public final void loadLogin() {
-		if (nameField == null) {
-			return;
-		}
-		try {
-			nameField.setText(ProfileStore.instance().nameField.text());
-			passField.setText(ProfileStore.instance().valueField.text());
-		} catch (Exception e) {
-		}
+		nameField.setText(ProfileStore.instance().nameField.text());
+		passField.setText(ProfileStore.instance().valueField.text());
 	}
 
 	/** The fields' name and password become the profile's, the account to save or log in with. */
@@ -197,9 +191,7 @@ public class GameScreen extends Network {
 	 * (MenuFactory.showOptions); * opens the action grid, # the lists with the info panel.
 	 */
 	private void updateWorld() {
-		if (GameData.players != null) {
-			GameData.update();
-		}
+		GameData.update();
 		worldKey.label = GameState.selected == null && Session.state == 25 ? Texts.mainMenuText : Strings.players;
 		NamedEntity me = GameMidlet.game;
 		int typed = MainGame.typedKey;
@@ -270,7 +262,7 @@ public class GameScreen extends Network {
 		NamedEntity best = null;
 		int bestD = Integer.MAX_VALUE;
 		Vector v = GameData.players;
-		for (int i = 0; v != null && i < v.size(); i++) {
+		for (int i = 0; i < v.size(); i++) {
 			NamedEntity e = (NamedEntity) v.elementAt(i);
 			if (e.id == GameData.playerId) {
 				continue;
@@ -326,7 +318,7 @@ public class GameScreen extends Network {
 			paintFarm(g);
 		}
 		Vector v = GameData.players;
-		for (int i = 0; v != null && i < v.size(); i++) {
+		for (int i = 0; i < v.size(); i++) {
 			Entity e = (Entity) v.elementAt(i);
 			e.draw(g, e.x - cameraX, e.y - cameraY, false);
 		}
@@ -344,7 +336,7 @@ public class GameScreen extends Network {
 	/** The farm's plants and animals (those of the filter's type), their labels, the wanderers. */
 	private void paintFarm(Graphics g) {
 		Vector v = GameData.placeables;
-		for (int i = 0; v != null && i < v.size(); i++) {
+		for (int i = 0; i < v.size(); i++) {
 			Placeable p = (Placeable) v.elementAt(i);
 			if (TypeSelectAction.shown != -1 && p.type != TypeSelectAction.shown) {
 				continue;
@@ -361,7 +353,7 @@ public class GameScreen extends Network {
 		}
 		Vector en = GameData.enemies;
 		g.translate(-cameraX, -cameraY);
-		for (int i = 0; en != null && i < en.size(); i++) {
+		for (int i = 0; i < en.size(); i++) {
 			((WanderingEnemy) en.elementAt(i)).draw(g);
 		}
 		g.translate(cameraX, cameraY);

@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.MainGame;
 
 /**
- * What the player is doing in the world: the selected player or target, the job started, the
+ * What the player is doing in the world: the selected player or target, the
  * action grid's slots, and the lists the info panel shows (items, map players).
  */
 public final class GameState {
@@ -21,7 +21,6 @@ public final class GameState {
 	public static int mapIndex;
 	public static int mode;
 	public static int screen;
-	public static int job = -1;
 	public static boolean resumeRequested;
 	public MenuItem backItem;
 
@@ -71,7 +70,6 @@ public final class GameState {
 
 	/** Starts a job (0 build, 1 attack, 2 defend, 3 repair, 4-12 work) on the selection. */
 	public static void startJob(int j) {
-		job = j;
 		ServerSender.getInstance().sendAction(j, selected != null ? selected.id : -1);
 	}
 
@@ -150,8 +148,6 @@ public final class GameState {
 		Targets.current = null;
 		slots.removeAllElements();
 		extraSlots.removeAllElements();
-		job = -1;
-		resumeRequested = false;
 		GameData.cinitclone();
 		Flags.locked = true;
 	}

@@ -64,7 +64,7 @@ public final class HistoryView extends Screen {
 			this.momentum = 0;
 		}
 		if (this.dragging) {
-			int delta = MainGame.dragDelta();
+			int delta = MainGame.dragDeltaY();
 			if (MainGame.held) {
 				// A reference point is sampled every third frame, so a fling measures only the
 				// last few frames of the drag.

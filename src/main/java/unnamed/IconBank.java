@@ -52,8 +52,4 @@ public final class IconBank {
 		ImageRef r = iconImage(id);
 		g.drawImage(r.image, x, y, anchor == 3 ? Graphics.HCENTER | Graphics.VCENTER : Graphics.TOP | Graphics.LEFT);
 	}
-
-	public static void draw(Graphics g, int id, int x, int y, int anchor) {
-		drawIcon(g, id, x, y, anchor);
-	}
 }

@@ -10,6 +10,6 @@ public final class IconMenuItem extends MenuItem {
 
     public void draw(Graphics g, int x, int y) {
         // Draws icon 64 while the hero's health is above 0 and 63 otherwise.
-        IconBank.draw(g, GameData.hero.health > 0 ? 64 : 63, x, y, 3);
+        IconBank.drawIcon(g, GameData.hero.health > 0 ? 64 : 63, x, y, 3);
     }
 }

@@ -14,7 +14,7 @@ public class ImageLabel extends MenuItem {
 	}
 
 	public void draw(Graphics g, int x, int y) {
-		IconBank.draw(g, icon, x, y - 4, 3);
+		IconBank.drawIcon(g, icon, x, y - 4, 3);
 		MainGame.smallFont.drawString(g, label, x, y + 8, 2);
 	}
 }

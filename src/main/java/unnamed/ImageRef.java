@@ -16,9 +16,7 @@ public final class ImageRef {
 	public ImageRef(Image image, int status) {
 		this.image = image;
 		this.status = status;
-		if (image != null) {
-			width = image.getWidth();
-			height = image.getHeight();
-		}
+		width = image.getWidth();
+		height = image.getHeight();
 	}
 }

@@ -29,7 +29,6 @@ public final class ItemDatabase {
 					img = Image.createImage(in);
 				}
 			} catch (Exception e) {
-				img = null;
 			}
 			ref = img != null ? new ImageRef(img, 0) : new ImageRef(Image.createImage(16, 16), -1);
 			images.put(key, ref);
@@ -37,17 +36,7 @@ public final class ItemDatabase {
 		return ref;
 	}
 
-	public static void drawImage(Graphics g, int id, int x, int y, int anchor) {
-		ImageRef ref = getImage((short) id);
-		if (ref.status != -1) {
-			g.drawImage(ref.image, x, y, anchor);
-		} else {
-			g.setColor(0x808080);
-			g.drawRect(x - 6, y - 6, 12, 12);
-		}
-	}
-
 	public static void drawIcon(Graphics g, int icon, int x, int y, int anchor) {
-		drawImage(g, icon, x, y, anchor);
+		g.drawImage(getImage((short) icon).image, x, y, anchor);
 	}
 }

@@ -4,9 +4,9 @@ package unnamed;
  * Texts of the mod by index: 2 the about text, 4 the hint of the message editor.
  */
 public final class Localized {
-	private static final String[] texts = {"Mod", "Phiên bản mod", TextResources2.mapMenuLabels[5], "", "Mỗi dòng là một tin, cách nhau bằng /n"};
+	private static final String[] texts = {null, null, TextResources2.mapMenuLabels[5], null, "Mỗi dòng là một tin, cách nhau bằng /n"};
 
 	public static String get(int index) {
-		return index >= 0 && index < texts.length ? texts[index] : "";
+		return texts[index];
 	}
 }

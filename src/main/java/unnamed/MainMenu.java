@@ -504,7 +504,7 @@ public final class MainMenu extends Network {
 							- Effects.getInstance().cameraY, false);
 		}
 		MenuItem item1 = (MenuItem) menu.options.elementAt(menu.selectedIndex);
-		MainGame.labelRenderer.draw(graphics1, item1.icon, MainGame.centerX,
+		MainGame.labelRenderer.drawIcon(graphics1, item1.icon, MainGame.centerX,
 				menu.offsetY - 15, 2);
 		graphics1.translate(menu.offsetX, menu.offsetY);
 		// Style 4 marks the selected cell only when no selection is pending.

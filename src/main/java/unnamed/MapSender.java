@@ -20,13 +20,12 @@ public final class MapSender {
 	 * (targetX/targetY), another gate where the server puts us.
 	 */
 	public void sendMapChange(int map, int gate) {
-		Entity me = GameMidlet.game;
 		Packet p = new Packet(Packet.JOIN_MAP);
 		try {
 			p.writer().writeShort(map);
-			if (gate == -1 && me != null) {
-				p.writer().writeShort(me.targetX);
-				p.writer().writeShort(me.targetY);
+			if (gate == -1) {
+				p.writer().writeShort(GameMidlet.game.targetX);
+				p.writer().writeShort(GameMidlet.game.targetY);
 			}
 		} catch (IOException e) {
 		}

@@ -156,7 +156,7 @@ public final class MenuFactory {
 		Vector mi;
 		(mi = new Vector()).addElement(new MenuItem(TextResources.dialogLabels[0], action));
 		mi.addElement(MainGame.backItem);
-		MainGame.showDialog(title, mi);
+		MainGame.showMenu(title, mi);
 	}
 
 	public static void runNamedAction(String name) {

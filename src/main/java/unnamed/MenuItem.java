@@ -37,7 +37,7 @@ public class MenuItem {
 		this.target = target;
 	}
 
-	/** Draws the entry centred on x, y (grid cells): its content, else its label. */
+	/** Draws the entry's label centred on x, y (grid cells). */
 	public void draw(Graphics g, int x, int y) {
 		MainGame.smallFont.drawString(g, label, x, y - MainGame.smallFont.getHeight() / 2, 2);
 	}

@@ -78,7 +78,6 @@ public final class NetClient implements Runnable {
 				byte cmd = input.readByte();
 				byte[] b = new byte[input.readInt()];
 				input.readFully(b);
-				lastActivity = System.currentTimeMillis();
 				synchronized (inbox) {
 					inbox.addElement(new Packet(cmd, b));
 					inbox.notifyAll();

@@ -10,8 +10,7 @@ import java.io.DataOutputStream;
  * ones of G's Message (HELLO -27 ... SEND_COMMAND 14) and the stand-in server.
  */
 public final class Packet {
-	public static final byte HELLO = -27, LOGIN = 1, JOIN_MAP = 2, MOVE = 3, CHAT = 4, TOP_LIST = 5, OPEN_AREA = 6,
-			FRIEND_TOGGLE = 7, PING = 8, MESSAGE = 9, BUY_ITEM = 10, ITEMS = 11, USE_ITEM = 12, FARM = 13,
+	public static final byte LOGIN = 1, JOIN_MAP = 2, MOVE = 3, CHAT = 4, TOP_LIST = 5, OPEN_AREA = 6, PING = 8, MESSAGE = 9, BUY_ITEM = 10, ITEMS = 11, USE_ITEM = 12, FARM = 13,
 			SEND_COMMAND = 14;
 	/**
 	 * DUEL 15, server->client: byte op; 0 start: int active id,
@@ -28,8 +27,8 @@ public final class Packet {
 	 */
 	public static final byte OBJECTS = 17;
 	/** SEND_COMMAND codes: the requests that have no command number of their own. */
-	public static final short C_DISPATCH = 1, C_CHOICE = 2, C_SCREEN = 3, C_PAGE = 4, C_MODE = 5, C_VALUE = 6,
-			C_PLACE = 7, C_FLAG = 8, C_SLOT = 9, C_SELECT = 11, C_POSITION = 12, C_DUEL = 13, C_JOB = 14, C_CHECK = 100;
+	public static final short C_DISPATCH = 1, C_SCREEN = 3, C_PAGE = 4, C_MODE = 5, C_VALUE = 6, C_PLACE = 7,
+			C_DUEL = 13, C_JOB = 14, C_CHECK = 100;
 
 	public byte command;
 	private byte[] payload;

@@ -111,7 +111,7 @@ public final class PairListScreen implements Action, CommandListener
             ProfileStore.instance().save();
             MainGame.refresh();
             ServerSender.getInstance().sendRecord(key.toLowerCase(), value, Texts.labels[11]);
-            MainGame.showNotice(Texts.labels[12]);
+            MainGame.showStatus(Texts.labels[12]);
             showScreen(MainGame.mainScreen);
             return;
         }

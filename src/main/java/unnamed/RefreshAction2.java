@@ -35,7 +35,7 @@ public final class RefreshAction2 implements Action, Runnable {
 				Vector items;
 				(items = new Vector()).addElement(new MenuItem(TextResources.dialogLabels[0], new BarCommand()));
 				items.addElement(MainGame.backItem);
-				MainGame.showDialog(TextResources.dialogLabels[1], items);
+				MainGame.showMenu(TextResources.dialogLabels[1], items);
 			} else {
 				MainGame.showMessage(TextResources.emptyText);
 			}

@@ -53,21 +53,19 @@ public final class ScreenConfig extends Network {
 		}
 	}
 
-	/** One tab per title: its list, and an optional page of more entries (may be null). */
+	/** One tab per title: its list; setPage adds a page of more entries. */
 	public final void setTabs(String[] titles, Vector[] lists, Vector[] pages) {
 		this.titles = titles;
 		this.lists = lists;
-		this.pages = pages != null ? pages : new Vector[lists.length];
+		this.pages = new Vector[lists.length];
 		tab = 0;
 		selectedIndex = 0;
 		dirty = true;
 	}
 
 	public final void setPage(Vector page, int index) {
-		if (index < pages.length) {
-			pages[index] = page;
-			dirty = true;
-		}
+		pages[index] = page;
+		dirty = true;
 	}
 
 	/** Opens a single list. */

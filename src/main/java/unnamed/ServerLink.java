@@ -138,7 +138,7 @@ public final class ServerLink implements MessageListener {
 	public void onClose() {
 		Flags.locked = true;
 		GameConstants.busy = GameConstants.paused = GameConstants.stopped = true;
-		GameData.message(GameConstants.lostText);
+		MainGame.showMessage(GameConstants.lostText);
 	}
 
 	public void onMessage(Packet p) {
@@ -153,9 +153,7 @@ public final class ServerLink implements MessageListener {
 		switch (command) {
 			case Packet.LOGIN:
 				if (in.readByte() == 0) {
-					String text = in.readUTF();
-					GameData.lastMessage = text;
-					MainGame.loginFailed(text);
+					MainGame.loginFailed(in.readUTF());
 				} else {
 					GameData.login(in.readInt(), in.readUTF());
 					if (ConfigStore.world >= 0) {
@@ -172,8 +170,11 @@ public final class ServerLink implements MessageListener {
 				for (int i = 0; i < n; i++) {
 					list.addElement(new NamedEntity(in.readInt(), in.readUTF(), in.readShort(), in.readShort()));
 				}
+				boolean entered = map != GameData.currentMap || MainGame.currentScreen == MainGame.loginScreen;
 				GameData.joinMap(map, name, list);
-				MainGame.showWorld();
+				if (entered) {
+					MainGame.showWorld();
+				}
 				break;
 			}
 			case Packet.MOVE:
@@ -181,21 +182,16 @@ public final class ServerLink implements MessageListener {
 				break;
 			case Packet.CHAT: {
 				NamedEntity from = GameData.findPlayer(in.readInt());
-				GameData.message((from != null ? from.name + ": " : "") + in.readUTF());
+				MainGame.showMessage((from != null ? from.name + ": " : "") + in.readUTF());
 				break;
 			}
 			case Packet.TOP_LIST: {
-				GameData.topKind = in.readByte();
-				int n = in.readShort();
-				Vector lines = new Vector();
+				in.readByte();
 				StringBuffer text = new StringBuffer();
-				for (int i = 0; i < n; i++) {
-					String line = (i + 1) + ". " + in.readUTF() + " " + in.readInt();
-					lines.addElement(line);
-					text.append(line).append('\n');
+				for (int i = 1, n = in.readShort(); i <= n; i++) {
+					text.append(i).append(". ").append(in.readUTF()).append(' ').append(in.readInt()).append('\n');
 				}
-				GameData.topList = lines;
-				GameData.message(text.toString());
+				MainGame.showMessage(text.toString());
 				break;
 			}
 			case Packet.OBJECTS: {
@@ -211,7 +207,7 @@ public final class ServerLink implements MessageListener {
 				break;
 			}
 			case Packet.MESSAGE:
-				GameData.message(in.readUTF());
+				MainGame.showMessage(in.readUTF());
 				break;
 			case Packet.ITEMS: {
 				int n = in.readShort();
@@ -253,7 +249,7 @@ public final class ServerLink implements MessageListener {
 				}
 				break;
 			default:
-				// PING echoes and anything else: the link is alive (NetClient noted the time).
+				// PING echoes and anything else: nothing to do.
 		}
 	}
 

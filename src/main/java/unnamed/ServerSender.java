@@ -31,11 +31,6 @@ public final class ServerSender {
 
 	/** MOVE: the own avatar walks to (x, y). */
 	public void moveTo(int x, int y) {
-		Entity me = GameData.hero;
-		if (me != null) {
-			me.targetX = x;
-			me.targetY = y;
-		}
 		Packet p = new Packet(Packet.MOVE);
 		try {
 			p.writer().writeShort(x);

@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * The grid's auto mode: while enabled the auto effects of the route run; the grid turns it off.
+ * The grid's auto mode: the grid turns it off, which stops the auto effects of the route.
  */
 public final class Settings {
 	private static Settings instance;
-	public boolean enabled;
 
 	public static Settings getInstance() {
 		if (instance == null) {
@@ -15,7 +14,6 @@ public final class Settings {
 	}
 
 	public void setEnabled(boolean on) {
-		enabled = on;
 		if (!on) {
 			AutoFarm.autoRunning = false;
 		}

@@ -32,7 +32,7 @@ public final class SlotInfoMenuItem extends MenuItem {
 				ScreenConfig.addInfoLine(new StringBuffer(String.valueOf(Strings.costLabel)).append(": ").append(costInfo.value).toString());
 			}
 
-			ScreenConfig.addInfoLine(new StringBuffer(String.valueOf(Strings.amountLabel)).append(": ").append(MainGame.formatAmount(IconBank.icons[this.slot].amount)).toString());
+			ScreenConfig.addInfoLine(new StringBuffer(String.valueOf(Strings.amountLabel)).append(": ").append(MainGame.formatNumber(IconBank.icons[this.slot].amount)).toString());
 			ScreenConfig.addInfoLine(GameState.statusText());
 		}
 

@@ -34,7 +34,7 @@ public final class SlotMenuItem extends MenuItem {
 				ScreenConfig.addInfoLine(new StringBuffer().append(Strings.costLabel).append(": ").append(costInfo.value).toString());
 			}
 
-			ScreenConfig.addInfoLine(new StringBuffer().append(Strings.amountLabel).append(": ").append(MainGame.formatAmount(IconBank.icons[this.slot].amount)).toString());
+			ScreenConfig.addInfoLine(new StringBuffer().append(Strings.amountLabel).append(": ").append(MainGame.formatNumber(IconBank.icons[this.slot].amount)).toString());
 			ScreenConfig.addInfoLine(GameState.statusText());
 		}
 

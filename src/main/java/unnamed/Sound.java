@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The resource pack that images are read from while it is open (open/close pairs around loads).
+ * The resource pack named around loads (open/close pairs); no art ships, so only the name is kept.
  */
 public final class Sound {
 	public static String current;

@@ -11,7 +11,7 @@ public final class Strings {
 	public static String select = "Chọn";
 	public static String menu = "Menu";
 	public static String newGame = "Mới";
-	public static String details = "Thông tin";
+	public static String details = "Chi tiết";
 	public static String players = "Người chơi";
 	public static String nameLabel = "Tên";
 	public static String passwordLabel = "Mật khẩu";
@@ -47,7 +47,7 @@ public final class Strings {
 	public static String pointsLabel = "Điểm: ";
 	public static String squadHint = "Cần đủ thành viên để lập đội";
 	public static String timerDone = "Xong";
-	public static String[] statLabels = {"Máu", "Sức mạnh", "Cấp"};
+	public static String[] statLabels = {"Máu", "", "Cấp"};
 
 	/** Put after the own name in the duel. */
 	public static String getSuffix() {

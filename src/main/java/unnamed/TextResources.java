@@ -15,7 +15,7 @@ public final class TextResources {
 	public static String[] dialogLabels = {TextResources2.shopMenuLabels[0], "Đã gửi. Xem danh sách xây?"};
 	public static String[] recordLabels = TextResources2.npcMenuLabels;
 	public static String[] inputTitles = {"Tin nhắn (mỗi dòng cách bằng /n):", "Nhập số giây giữa hai tin:"};
-	public static String[] screenNames = {"Sửa tin nhắn", "Nhập số giây giữa hai tin:"};
+	public static String[] screenNames = {"", inputTitles[1]};
 	public static String nameTitle = "Sửa tin nhắn";
 	public static String okLabel = "OK";
 	public static String cancelLabel = "Hủy";

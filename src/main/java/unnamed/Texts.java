@@ -4,10 +4,10 @@ package unnamed;
  * Texts of the account list, the auto ping menu, the message rotation and items used on the farm's plants.
  */
 public final class Texts {
-	/** Account list: open, exit, back, add/save, delete, edit, new, title, form, name, password, logging in, connecting, saved. */
-	public static String[] labels = {"Đăng nhập", "Trở về", "Hủy", "Lưu", "Xóa", "Sửa", "Thêm mới", "Danh sách tài khoản", "Tài khoản", "Tên", "Mật khẩu", "Đang đăng nhập...", "Đang kết nối...", "Đã lưu tài khoản"};
-	public static String enableText = "Bật";
-	public static String disableText = "Tắt";
+	/** Account list: open, exit, back, add/save, delete, edit, new, title, form, name, password, logging in, connecting. */
+	public static String[] labels = {"Đăng nhập", "Trở về", "Hủy", "Lưu", "Xóa", "Sửa", "Thêm mới", "Danh sách tài khoản", "Tài khoản", "Tên", "Mật khẩu", "Đang đăng nhập...", "Đang kết nối..."};
+	public static String enableText = "Mở";
+	public static String disableText = "Dừng";
 	public static String menuTitle = "Tự động ping";
 	public static String homeText = "Trang chủ";
 	public static String mainMenuText = "Menu chính";

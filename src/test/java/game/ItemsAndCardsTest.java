@@ -195,7 +195,7 @@ public class ItemsAndCardsTest {
 		int x = w.x, y = w.y;
 		await("an animal walks", () -> w.x != x || w.y != y);
 		Graphics g = Image.createImage(240, 320).getGraphics();
-		World.paint(g);
+		GameEngine.view.paint(g);
 		Cursor.instance().overlay.drawClipped(0, 0, 0, 0, 0, g);
 		assertEquals(World.tileImage, ImageCache.loadImage("tile.png"));
 		Field hop = WanderingAnimal.class.getDeclaredField("burstTimer");

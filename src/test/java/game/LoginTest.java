@@ -67,7 +67,7 @@ public class LoginTest {
 		int hellos = count("?:-27");
 		new NewGameAction().execute();
 		((MenuItem) MenuScreen.getInstance().items.elementAt(0)).action.execute();
-		GameEngine.view.inputField.setText("7");
+		GameEngine.view.textBox.setText("7");
 		GameEngine.view.nextItem.action.execute();
 		await("a new connection", () -> count("?:-27") == hellos + 1);
 		await("map 1 again", () -> count("chi:2") == 1 && World.mapId == 1);

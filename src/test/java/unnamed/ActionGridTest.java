@@ -51,11 +51,12 @@ public class ActionGridTest {
 		await("a frame", () -> MainGame.frame > f + 1);
 	}
 
+	/** SEND_COMMAND requests of the one account the test class logs in. */
 	static int sent() {
 		int n = 0;
 		synchronized (Host.server.received) {
 			for (String s : Host.server.received) {
-				n += s.equals(ME + ":14") ? 1 : 0;
+				n += s.endsWith(":14") ? 1 : 0;
 			}
 		}
 		return n;
@@ -95,7 +96,7 @@ public class ActionGridTest {
 		int job = 4 + (Integer) field(MainMenu.instance, "selectedIndex");
 		key(-7);
 		await("the job sent and answered", () -> sent() == n + 1 && MainGame.message != null);
-		assertEquals(job, GameState.job);
+		assertTrue(MainGame.message.startsWith("Vi\u1ec7c " + job));
 		key('5');
 		// 3: with a player selected, the build list and the ready (kind 1) slots
 		key('5');

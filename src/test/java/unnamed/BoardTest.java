@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static unnamed.ActionGridTest.key;
+import static unnamed.ActionGridTest.sent;
 
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -69,22 +71,6 @@ public class BoardTest {
 	static boolean ready() throws Exception {
 		return MainGame.currentScreen == board() && board().leftCommand != null && Strings.selectLabel.equals(board().leftCommand.label)
 				&& !(Boolean) field("animating") && !(Boolean) field("swapping");
-	}
-
-	static int sent() {
-		int n = 0;
-		synchronized (Host.server.received) {
-			for (String s : Host.server.received) {
-				n += s.equals(ME + ":14") ? 1 : 0;
-			}
-		}
-		return n;
-	}
-
-	static void key(int k) throws Exception {
-		int f = MainGame.frame;
-		MainGame.canvas.press(k);
-		await("a frame", () -> MainGame.frame > f + 2);
 	}
 
 	/** Moves the cursor to a, selects it and swaps it with b (its right or lower neighbour) by keys. */

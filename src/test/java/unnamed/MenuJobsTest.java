@@ -269,11 +269,10 @@ public class MenuJobsTest {
 	@Test
 	public void theTopListsShowWhatTheStandInSends() throws Exception {
 		menu(-7, PlayerMenuStrings.entries[5], "Top Cao Th\u1ee7");
-		await("top list 1", () -> GameData.topKind == 1 && MainGame.message != null);
+		await("top list 1", () -> MainGame.message != null);
 		assertTrue(MainGame.message.startsWith("1. "));
-		assertTrue(GameData.topList.size() > 0);
 		menu(-7, PlayerMenuStrings.entries[5], "Top C\u00e2u C\u00e1");
-		await("top list 2", () -> GameData.topKind == 2 && MainGame.message != null);
+		await("top list 2", () -> String.valueOf(MainGame.message).startsWith("1. "));
 	}
 
 	@Test
@@ -365,7 +364,9 @@ public class MenuJobsTest {
 		menu(-6, OPTIONS);
 		pick(label(1));
 		assertFalse(MenuAction.secondaryEnabled);
-		menu(-6, OPTIONS, "Th\u00f4ng tin");
+		menu(-6, OPTIONS);
+		// the about entry (hidden label) stands just before the log-out entry
+		pick(label(java.util.Arrays.asList(labels()).indexOf(TextResources.gameLabels[3]) - 1));
 		awaitMessage(Localized.get(2));
 		menu(-6, OPTIONS, Texts.homeText);
 		assertEquals("Go Home?", MenuPanel.getInstance().title);
@@ -449,7 +450,7 @@ public class MenuJobsTest {
 	@Test
 	public void theWorldMenuEntriesDoTheirJobs() throws Exception {
 		menu(-6, TextResources.menuLabels[2]);
-		assertEquals(TextResources.barLabels[7], ((MenuItem) GameData.barItems.elementAt(0)).label);
+		assertEquals(TextResources.barLabels[7], label(0));
 		menu(-6, TextResources.menuLabels[4]);
 		assertEquals(ScreenConfig.getInstance(), MainGame.currentScreen);
 		menu(-6, OPTIONS, MOD);

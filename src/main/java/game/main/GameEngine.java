@@ -40,8 +40,6 @@ public final class GameEngine extends Canvas implements Runnable {
 	public static Screen lastPopup;
 	public static Session session;
 	public static GameView view;
-	/** The same object as view. */
-	public static GameView gameView;
 	/** Milliseconds a frame of the loop lasts (SpeedAction sets it). */
 	public static int frameTime = 50;
 	/** Every message shown, oldest first (ShowMessagesAction lists them). */
@@ -81,7 +79,6 @@ public final class GameEngine extends Canvas implements Runnable {
 		closeItem = new MenuItem(Texts.closeText, (Action) null);
 		popups = new PopupMenu();
 		view = new GameView();
-		gameView = view;
 		lastPopup = null;
 		activeOverlay = null;
 		message = null;
@@ -303,40 +300,12 @@ public final class GameEngine extends Canvas implements Runnable {
 		messageUntil = System.currentTimeMillis() + seconds * 1000L;
 	}
 
-	/** A short notice of a finished job. */
-	public static void showInfo(String text) {
-		showMessage(text);
-	}
-
-	public static void showAlert(String text) {
-		showMessage(text);
-	}
-
-	/** Progress of a running job in the status line. */
-	public static void showText(String text) {
-		showStatus(text);
-	}
-
-	/** A titled list (menu) in the middle of the screen. */
-	public static void showList(String title, Vector items) {
-		showMenu(title, items);
-	}
-
 	/** Asks text with yes and back; yes runs onYes. */
 	public static void confirm(String text, Action onYes) {
 		Vector items = new Vector();
 		items.addElement(new MenuItem(game.Texts.dialogLabels[0], onYes));
 		items.addElement(backItem);
 		showMenu(text, items);
-	}
-
-	/** Closes the menu over the screen, leaving any message. */
-	public static void hide() {
-		closeMenu();
-	}
-
-	public static void refresh() {
-		refreshScreen();
 	}
 
 	/** The map the server put us in is stored (World): the world view shows it. */

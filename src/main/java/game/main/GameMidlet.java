@@ -32,7 +32,6 @@ public final class GameMidlet extends MIDlet {
 	}
 
 	protected final void startApp() {
-		instance = this;
 		if (engine == null) {
 			engine = new GameEngine();
 			GameEngine.show(LoginForm.getInstance());
@@ -59,7 +58,7 @@ public final class GameMidlet extends MIDlet {
 	/** The server's address: MIDlet property "server", the system property over it. */
 	public static String serverAddress() {
 		String address = System.getProperty("server");
-		if (address == null && instance != null) {
+		if (address == null) {
 			address = instance.getAppProperty("server");
 		}
 		return address != null ? address : "socket://127.0.0.1:19090";
@@ -71,9 +70,5 @@ public final class GameMidlet extends MIDlet {
 		} catch (Exception e) {
 			GameEngine.showMessage(url);
 		}
-	}
-
-	public static void openHomePage(String url) {
-		openUrl(url);
 	}
 }
