@@ -21,8 +21,12 @@ public final class CountdownAction implements Action, Runnable
     }
     else
     {
-      this.count = Integer.parseInt(MenuLists.currentTitle());
-      // Rejects 0 and counts above 10; input that is not a number makes parseInt throw.
+      try {
+        this.count = Integer.parseInt(MenuLists.currentTitle());
+      } catch (NumberFormatException e) {
+        this.count = 0;
+      }
+      // Rejects 0, counts above 10 and input that is not a number.
       if(this.count == 0 || this.count > 10)
       {
         GameEngine.showMessage(Texts.lines[1]);
