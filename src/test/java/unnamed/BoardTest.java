@@ -76,7 +76,8 @@ public class BoardTest {
 	/** Moves the cursor to a, selects it and swaps it with b (its right or lower neighbour) by keys. */
 	static void swap(int a, int b) throws Exception {
 		int c;
-		while ((c = (Integer) field("cursor")) != a) {
+		for (int i = 0; (c = (Integer) field("cursor")) != a; i++) {
+			assertTrue("the cursor moves", i < 16);
 			key(c / 8 < a / 8 ? '8' : c / 8 > a / 8 ? '2' : c % 8 < a % 8 ? '6' : '4');
 		}
 		key(-6);
@@ -149,9 +150,11 @@ public class BoardTest {
 			await("the swap answered", () -> ResultPanel.getInstance().lines != null
 					|| ready() && Screen.findPlayer(0).health + Screen.findPlayer(0).healthDelta <= hp - 30);
 		}
-		assertEquals(GameMidlet.instance.playerId, board().winner);
-		assertTrue(((String) ResultPanel.getInstance().lines.elementAt(0)).startsWith(ME + " th\u1eafng"));
-		assertEquals(-1, board().activePlayer);
+		synchronized (MainGame.canvas) { // the result is read once the stand-in's answer is handled whole
+			assertEquals(GameMidlet.instance.playerId, board().winner);
+			assertTrue(((String) ResultPanel.getInstance().lines.elementAt(0)).startsWith(ME + " th\u1eafng"));
+			assertEquals(-1, board().activePlayer);
+		}
 		key(-6);
 		await("back in the world", () -> MainGame.currentScreen == MainGame.gameScreen);
 		assertNull(ResultPanel.getInstance().lines);
@@ -175,7 +178,7 @@ public class BoardTest {
 			Screen.players.addElement(new NamedEntity(me, ME, 0, 0));
 			Screen.players.addElement(new NamedEntity(0, "BOT", 0, 0));
 			Screen.playerCount = 2;
-			board().startLevel(me, 30, NO_MOVE);
+			board().startLevel(me, 300, NO_MOVE);
 		}
 		// hasPossibleMove: none, so a shuffle is asked for and no Select is offered
 		await("a shuffle asked", () -> sent() == n + 1 && !(Boolean) field("animating"));
