@@ -2,7 +2,8 @@ package game;
 
 /**
  * The listener thread of a Link: once the opening message is out it tells the listener the link
- * is up, then hands it each received message in order until the link goes down.
+ * is up, then hands it each received message in order until the link goes down; after a close on
+ * purpose the messages still waiting are dropped.
  */
 public final class ReaderTask implements Runnable {
 	private final Link link;
@@ -31,7 +32,7 @@ public final class ReaderTask implements Runnable {
 					} catch (InterruptedException e) {
 					}
 				}
-				if (link.inbox.isEmpty()) {
+				if (link.inbox.isEmpty() || !link.connected && Link.closing) {
 					return;
 				}
 				msg = (Message) link.inbox.elementAt(0);

@@ -44,6 +44,7 @@ public final class GameState {
 		}
 		if (e != null) {
 			e.highlighted = true;
+			main.GameMidlet.focus = e.id;
 		}
 	}
 

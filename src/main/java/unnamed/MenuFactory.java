@@ -159,6 +159,11 @@ public final class MenuFactory {
 		MainGame.showMenu(title, mi);
 	}
 
+	/** A message box that closes by itself after the options' seconds. */
+	public static void showDialog(String text, DialogOption options) {
+		MainGame.showDialog(text, options);
+	}
+
 	public static void runNamedAction(String name) {
 		MapSender.getInstance().sendChat(name);
 	}

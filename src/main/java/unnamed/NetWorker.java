@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The worker thread of a NetClient: once the opening packet is out it tells the listener the link
- * is up, then hands it each received packet in order until the link goes down.
+ * is up, then hands it each received packet in order until the link goes down; after a close on
+ * purpose the packets still waiting are dropped.
  */
 public final class NetWorker implements Runnable {
 	private final NetClient client;
@@ -28,7 +29,7 @@ public final class NetWorker implements Runnable {
 					} catch (InterruptedException e) {
 					}
 				}
-				if (client.inbox.isEmpty()) {
+				if (client.inbox.isEmpty() || !client.active && NetClient.aborted) {
 					return;
 				}
 				p = (Packet) client.inbox.elementAt(0);

@@ -326,7 +326,7 @@ public final class ResourceCheckTask
     // Any missing resource shows the warning dialog instead of the changed or unchanged message.
     if (noResource)
     {
-      main.MainGame.showDialog(
+      MenuFactory.showDialog(
         new StringBuffer().append(TextResources.warningLines[0]).append("\n")
           .append(TextResources.warningLines[3]).toString(), 
         

@@ -74,7 +74,7 @@ public class LoginTest {
 		new GameMenuEntry().execute();
 		((MenuItem) MenuPanel.getInstance().items.elementAt(0)).action.execute();
 		MainGame.gameScreen.input.setText("7");
-		MainGame.gameScreen.confirmItem.action.execute();
+		MainGame.canvas.press(-6);
 		await("a new connection", () -> count("?:-27") == hellos + 1);
 		await("map 1 again", () -> count("chi:2") == 1 && GameData.currentMap == 1);
 		awaitWorld("chi");

@@ -80,9 +80,19 @@ public class MenuJobsTest {
 
 	/** Presses a soft key over the world, then runs the entries labelled so, one after the other. */
 	static void menu(int softKey, String... labels) throws Exception {
+		// a message that comes in meanwhile takes the key, as it would a user's: then it is pressed again
 		clear();
-		MainGame.canvas.press(softKey);
-		await("a menu", () -> MainGame.currentScreen == MenuPanel.getInstance());
+		for (int i = 0; i < 5; i++) {
+			MainGame.canvas.press(softKey);
+			for (int t = 0; t < 100 && MainGame.currentScreen != MenuPanel.getInstance(); t++) {
+				Thread.sleep(20);
+			}
+			if (MainGame.currentScreen == MenuPanel.getInstance()) {
+				break;
+			}
+			clear();
+		}
+		assertEquals("a menu", MenuPanel.getInstance(), MainGame.currentScreen);
 		for (String label : labels) {
 			pick(label);
 		}
