@@ -88,7 +88,11 @@ public final class GameListener implements ConnectionListener {
 				return;
 			}
 			case Message.CHAT: {
-				Player p = World.player(in.readInt());
+				int from = in.readInt();
+				if (FriendToggleMenu.isFriend(from)) {
+					return; // a player whose chat is hidden
+				}
+				Player p = World.player(from);
 				String line = (p == null ? "?" : p.name) + ": " + in.readUTF();
 				World.chat.addElement(line);
 				GameEngine.showStatus(line);

@@ -22,7 +22,8 @@ public final class MathUtil {
 		try {
 			RecordStore rs = RecordStore.openRecordStore(key, false);
 			try {
-				return rs.getNumRecords() > 0 ? rs.getRecord(1) : null;
+				// an existing record with no bytes reads as no bytes, not as no record
+				return rs.getNumRecords() > 0 ? (rs.getRecordSize(1) > 0 ? rs.getRecord(1) : new byte[0]) : null;
 			} finally {
 				rs.closeRecordStore();
 			}

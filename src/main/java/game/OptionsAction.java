@@ -10,6 +10,7 @@ import game.main.GameEngine;
 public final class OptionsAction implements Action {
 	public final void execute() {
 		Vector items = new Vector();
+		MenuLists.syncRecords(null, 4); // the NPC list from the store, which addOptionItems reads
 		MenuLists.addOptionItems(items);
 		items.addElement(new MenuItem(Texts.homeText, new IndexedAction(5)));
 		items.addElement(GameEngine.backItem);

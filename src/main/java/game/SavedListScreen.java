@@ -100,6 +100,7 @@ public final class SavedListScreen implements Action, CommandListener {
                 }
             }
             MathUtil.saveRecord(storeKey, record.getBytes());
+            selectedIndex = Math.min(selectedIndex, this.names.length - 2);
             execute();
             return;
         }

@@ -28,7 +28,7 @@ public final class World {
 
 	/**
 	 * The map's state from a JOIN_MAP answer; players already known keep their objects (and a
-	 * selection). True when the own player came into a new map.
+	 * selection), a new map drops the selection. True when the own player came into a new map.
 	 */
 	public static boolean enter(int map, String name, Vector list) {
 		boolean entered = map != mapId;
@@ -39,6 +39,9 @@ public final class World {
 				known.moveTo(p.x, p.y);
 				list.setElementAt(known, i);
 			}
+		}
+		if (entered) {
+			Game.currentPlayer = null; // the NPC list's target stays in the map it was picked in
 		}
 		mapId = WorldState.currentView = map;
 		mapName = name;

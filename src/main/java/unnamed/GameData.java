@@ -156,7 +156,7 @@ public final class GameData {
 		Session.state = map == 100 + GameConstants.FARM_AREA ? 25 : 6;
 		Session.selection = -1;
 		Loader.selectedScreen = Session.state;
-		GameState.selected = null;
+		GameState.selected = GameState.target = null;
 		Targets.current = null;
 		enemies.removeAllElements();
 		herd();

@@ -10,6 +10,7 @@ import main.MainGame;
 public class MainMenuEntry implements Action {
 	public void execute() {
 		Vector items = new Vector();
+		MenuFactory.runRecordAction(null, 4); // the NPC list from the store, which addGameItems reads
 		MenuFactory.addGameItems(items);
 		items.addElement(new MenuItem(Texts.homeText, new MenuAction(5)));
 		items.addElement(MainGame.backItem);

@@ -75,7 +75,8 @@ public final class MathUtil {
         RecordStore rs = null;
         try {
             rs = RecordStore.openRecordStore(name, false);
-            return rs.getNumRecords() > 0 ? rs.getRecord(1) : null;
+            // an existing record with no bytes reads as no bytes, not as no record
+            return rs.getNumRecords() > 0 ? (rs.getRecordSize(1) > 0 ? rs.getRecord(1) : new byte[0]) : null;
         } catch (Exception e) {
             return null;
         } finally {

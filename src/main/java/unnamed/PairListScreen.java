@@ -143,6 +143,8 @@ public final class PairListScreen implements Action, CommandListener
             }
 
             MathUtil.writeRecord(storeName, content.getBytes());
+            // The list is one shorter: the selection stays within it.
+            selectedIndex = Math.min(selectedIndex, this.keys.length - 2);
             this.execute();
             return;
         }

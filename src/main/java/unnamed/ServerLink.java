@@ -181,8 +181,11 @@ public final class ServerLink implements MessageListener {
 				GameData.move(in.readInt(), in.readShort(), in.readShort());
 				break;
 			case Packet.CHAT: {
-				NamedEntity from = GameData.findPlayer(in.readInt());
-				MainGame.showMessage((from != null ? from.name + ": " : "") + in.readUTF());
+				int id = in.readInt();
+				NamedEntity from = GameData.findPlayer(id);
+				if (!PlayerBlockToggle.isBlocked(id)) { // a player whose chat is hidden is not shown
+					MainGame.showMessage((from != null ? from.name + ": " : "") + in.readUTF());
+				}
 				break;
 			}
 			case Packet.TOP_LIST: {

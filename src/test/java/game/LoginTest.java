@@ -1,11 +1,15 @@
 package game;
 
 import static host.Host.await;
+import static host.Host.awaitList;
+import static host.Host.choose;
+import static host.Host.command;
+import static host.Host.current;
+import static host.Host.fill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,23 +79,45 @@ public class LoginTest {
 		assertEquals(7, ConnectAction.timeout);
 	}
 
-	@Test
-	public void aSavedAccountLogsInFromTheList() throws Exception {
-		LoginForm form = LoginForm.getInstance();
-		form.usernameField.setText("dung");
-		form.passwordField.setText("9");
-		new SaveTask().execute();
-		await("the saved account", () -> MathUtil.loadRecord(SavedListScreen.storeKey) != null
-				&& new String(MathUtil.loadRecord(SavedListScreen.storeKey)).contains("dung 9"));
-		SavedListScreen screen = new SavedListScreen();
-		screen.execute();
-		await("the account list", () -> Display.getDisplay(GameMidlet.instance).getCurrent() instanceof List);
-		List list = (List) Display.getDisplay(GameMidlet.instance).getCurrent();
-		for (int i = 0; i < list.size(); i++) {
-			list.setSelectedIndex(i, "dung".equals(list.getString(i)));
+	/** Opens the login screen's menu and runs its entry labelled so. */
+	private static void loginMenu(String label) throws Exception {
+		if (GameEngine.lastPopup != LoginForm.getInstance()) {
+			Game.reset();
 		}
-		screen.commandAction(List.SELECT_COMMAND, list);
-		awaitWorld("dung");
+		await("the login screen", () -> GameEngine.lastPopup == LoginForm.getInstance() && current() == GameEngine.canvas);
+		MenuJobsTest.clear();
+		GameEngine.handleKey(GameEngine.RIGHT_SOFT, 0);
+		MenuJobsTest.pick(label);
+	}
+
+	@Test
+	public void theAccountListSavesAddsEditsDeletesAndLogsInWithOne() throws Exception {
+		LoginForm.getInstance().usernameField.setText("dung");
+		LoginForm.getInstance().passwordField.setText("9");
+		loginMenu(Texts.startLabels[6]);
+		await("the saved account", () -> MathUtil.loadRecord(SavedListScreen.storeKey) != null);
+		loginMenu(Texts.commonLabels[7]);
+		awaitList("dung");
+		command(Texts.savedListTexts[6]);
+		fill(Texts.savedListTexts[3], "e", "1");
+		awaitList("dung", "e");
+		command(Texts.savedListTexts[6]);
+		fill(Texts.savedListTexts[3], "f", "2");
+		awaitList("dung", "e", "f");
+		choose(1, Texts.savedListTexts[5]);
+		fill(Texts.savedListTexts[3], "g", "3");
+		awaitList("dung", "g", "f");
+		choose(2, Texts.savedListTexts[4]);
+		awaitList("dung", "g");
+		choose(1, Texts.savedListTexts[4]);
+		awaitList("dung");
+		choose(0, Texts.savedListTexts[4]);
+		awaitList();
+		command(Texts.savedListTexts[6]);
+		fill(Texts.savedListTexts[3], "h", "4");
+		awaitList("h");
+		choose(0, Texts.savedListTexts[0]);
+		awaitWorld("h");
 	}
 
 	private static int count(String what) {

@@ -1,19 +1,18 @@
 package game;
 
 import static host.Host.await;
+import static host.Host.command;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.lang.reflect.Method;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
 
@@ -26,6 +25,7 @@ import org.microemu.app.Common;
 import game.main.GameEngine;
 import game.main.GameMidlet;
 import host.Host;
+import host.Peer;
 
 /** Program G: the mod menus' jobs (issue 5), from the world's menus, against the stand-in. */
 public class MenuJobsTest {
@@ -191,16 +191,28 @@ public class MenuJobsTest {
 	}
 
 	@Test
-	public void thePlayerMenuTogglesTheFriendBothWaysAndLeavesToMap26() throws Exception {
-		selectNpc();
+	public void thePlayerMenuHidesAPlayersChatUntilShownAgainAndLeavesToMap26() throws Exception {
+		Peer peer = new Peer("peer", 100, 100), other = new Peer("other", 100, 100);
+		await("the peers", () -> World.player(peer.id) != null && World.player(other.id) != null);
+		for (int i = 0; i < 3 && Game.selectedPlayer != World.player(peer.id); i++) {
+			key(0, Canvas.FIRE);
+		}
 		key(GameEngine.LEFT_SOFT, 0);
 		pick(TextStrings.texts[3]);
-		awaitMessage(TextStrings.texts[1] + "NPC1.");
-		assertTrue(FriendToggleMenu.isFriend(2000000001));
+		awaitMessage(TextStrings.texts[1] + "peer.");
+		peer.say("a");
+		await("the hidden line at the stand-in", () -> count("peer:4") == 1);
+		other.say("b");
+		await("the other's line", () -> World.chat.contains("other: b"));
+		assertFalse(World.chat.contains("peer: a"));
 		key(GameEngine.LEFT_SOFT, 0);
 		pick(TextStrings.texts[2]);
-		awaitMessage(TextStrings.texts[0] + "NPC1.");
-		assertFalse(FriendToggleMenu.isFriend(2000000001));
+		awaitMessage(TextStrings.texts[0] + "peer.");
+		peer.say("c");
+		await("the shown line", () -> World.chat.contains("peer: c"));
+		peer.close();
+		other.close();
+		await("the peers gone", () -> World.player(peer.id) == null && World.player(other.id) == null);
 		key(GameEngine.LEFT_SOFT, 0);
 		pick(TextStrings.texts[4]);
 		await("map 26", () -> World.mapId == 26 && "Map 26".equals(World.mapName));
@@ -260,20 +272,6 @@ public class MenuJobsTest {
 		awaitMessage(Texts.broadcastStoppedText);
 	}
 
-	/** Fires the command of this type on the screen shown, as the host does. */
-	static void command(int type) throws Exception {
-		Displayable d = Display.getDisplay(GameMidlet.instance).getCurrent();
-		Method commands = Displayable.class.getDeclaredMethod("getCommands");
-		commands.setAccessible(true);
-		for (Object c : (Vector) commands.invoke(d)) {
-			if (((Command) c).getCommandType() == type) {
-				MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction((Command) c, d);
-				return;
-			}
-		}
-		fail("no command " + type);
-	}
-
 	@Test
 	public void autoPingPingsUntilItIsTurnedOff() throws Exception {
 		int pings = count(ME + ":8");
@@ -306,7 +304,7 @@ public class MenuJobsTest {
 		assertFalse(IndexedAction.soundOn);
 		menu(Texts.commonLabels[8]);
 		pick(label(MenuScreen.getInstance().items.size() - 5));
-		awaitMessage(ModTexts.get(2));
+		awaitMessage(Labels.mapMenuLabels[5]);
 		menu(Texts.commonLabels[8], Texts.optionLabels[0], Labels.mapMenuLabels[3]);
 		awaitMessage(Labels.mapMenuLabels[5]);
 		menu(Texts.commonLabels[8], Texts.homeText);
@@ -334,17 +332,19 @@ public class MenuJobsTest {
 	}
 
 	@Test
-	public void onlyATargetOverTwoBillionCanBeAdded() throws Exception {
-		menu(Texts.commonLabels[8], Texts.optionLabels[4], "Khu M\u1eb7t Tr\u1eddi");
-		await("map 0", () -> World.mapId == 0 && GameEngine.lastPopup == GameEngine.view);
-		selectNpc();
-		menu(Texts.commonLabels[8]);
-		assertFalse(has(Labels.npcListLabels[1]));
-		clear();
-		inTown();
+	public void onlyATargetOverTwoBillionOfThisMapCanBeAdded() throws Exception {
 		selectNpc();
 		menu(Texts.commonLabels[8]);
 		assertTrue(has(Labels.npcListLabels[1]));
+		clear();
+		menu(Texts.commonLabels[8], Texts.optionLabels[4], "Khu M\u1eb7t Tr\u1eddi");
+		await("map 0", () -> World.mapId == 0 && GameEngine.lastPopup == GameEngine.view);
+		menu(Texts.commonLabels[8]);
+		assertFalse("the town's NPC is left in town", has(Labels.npcListLabels[1]));
+		clear();
+		selectNpc();
+		menu(Texts.commonLabels[8]);
+		assertFalse(has(Labels.npcListLabels[1]));
 	}
 
 	@Test
@@ -364,10 +364,7 @@ public class MenuJobsTest {
 		assertTrue(first != GameMidlet.instance);
 		logIn();
 		inTown();
-		menu(Texts.commonLabels[8]);
-		assertFalse(has(Labels.npcListLabels[0]));
-		clear();
-		menu(Texts.commonLabels[8], Texts.optionLabels[0], Labels.npcListLabels[0], Labels.npcListLabels[0]);
+		menu(Texts.commonLabels[8], Labels.npcListLabels[0]);
 		assertTrue(has("NPC1"));
 		pick(Labels.npcListLabels[2]);
 		pick(Labels.commandLabels[0]);

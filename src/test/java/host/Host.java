@@ -1,7 +1,18 @@
 package host;
 
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
+
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 import stubs.StandInServer;
@@ -26,5 +37,51 @@ public final class Host {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	public static Displayable current() {
+		return Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
+	}
+
+	/** Waits for a list of these entries on the screen. */
+	public static void awaitList(String... entries) throws Exception {
+		await("the list " + Arrays.toString(entries), () -> current() instanceof List && Arrays.equals(entries, entries((List) current())));
+	}
+
+	private static String[] entries(List list) {
+		String[] s = new String[list.size()];
+		for (int i = 0; i < s.length; i++) {
+			s[i] = list.getString(i);
+		}
+		return s;
+	}
+
+	/** Types the values into the text fields of the form shown, then fires its command labelled so. */
+	public static void fill(String command, String... values) throws Exception {
+		await("a form", () -> current() instanceof Form);
+		for (int i = 0; i < values.length; i++) {
+			((TextField) ((Form) current()).get(i)).setString(values[i]);
+		}
+		command(command);
+	}
+
+	/** Selects this entry of the list shown, then fires its command labelled so. */
+	public static void choose(int entry, String command) throws Exception {
+		((List) current()).setSelectedIndex(entry, true);
+		command(command);
+	}
+
+	/** Fires the command of the screen shown whose label (a String) or type (an Integer) this is, as the host does. */
+	public static void command(Object labelOrType) throws Exception {
+		Displayable d = current();
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		for (Object c : (Vector) commands.invoke(d)) {
+			if (labelOrType.equals(((Command) c).getLabel()) || labelOrType.equals(((Command) c).getCommandType())) {
+				MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction((Command) c, d);
+				return;
+			}
+		}
+		throw new AssertionError("no command " + labelOrType);
 	}
 }

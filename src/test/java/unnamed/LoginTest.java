@@ -1,11 +1,15 @@
 package unnamed;
 
 import static host.Host.await;
+import static host.Host.awaitList;
+import static host.Host.choose;
+import static host.Host.command;
+import static host.Host.current;
+import static host.Host.fill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,23 +85,42 @@ public class LoginTest {
 		assertEquals(7, RefreshAction.pollDelay);
 	}
 
-	@Test
-	public void aSavedAccountLogsInFromTheList() throws Exception {
-		type("dung", "9");
+	/** Opens the login screen's menu and runs its entry labelled so. */
+	private static void loginMenu(String label) throws Exception {
+		await("the login screen", () -> current() == MainGame.canvas);
+		MenuJobsTest.clear();
 		MainGame.canvas.press(-7);
-		await("the login menu", () -> MenuPanel.getInstance().items.size() == 2);
-		((MenuItem) MenuPanel.getInstance().items.elementAt(0)).action.execute();
-		await("the saved account", () -> MathUtil.readRecord(PairListScreen.storeName) != null
-				&& new String(MathUtil.readRecord(PairListScreen.storeName)).contains("dung 9"));
-		PairListScreen screen = new PairListScreen();
-		screen.execute();
-		await("the account list", () -> Display.getDisplay(GameMidlet.instance).getCurrent() instanceof List);
-		List list = (List) Display.getDisplay(GameMidlet.instance).getCurrent();
-		for (int i = 0; i < list.size(); i++) {
-			list.setSelectedIndex(i, "dung".equals(list.getString(i)));
-		}
-		screen.commandAction(List.SELECT_COMMAND, list);
-		awaitWorld("dung");
+		await("the login menu", () -> MainGame.currentScreen == MenuPanel.getInstance());
+		MenuJobsTest.pick(label);
+	}
+
+	@Test
+	public void theAccountListSavesAddsEditsDeletesAndLogsInWithOne() throws Exception {
+		type("dung", "9");
+		loginMenu(TextResources.extraLabels[6]);
+		await("the saved account", () -> MathUtil.readRecord(PairListScreen.storeName) != null);
+		loginMenu(TextResources.menuLabels[7]);
+		awaitList("dung");
+		command(Texts.labels[6]);
+		fill(Texts.labels[3], "e", "1");
+		awaitList("dung", "e");
+		command(Texts.labels[6]);
+		fill(Texts.labels[3], "f", "2");
+		awaitList("dung", "e", "f");
+		choose(1, Texts.labels[5]);
+		fill(Texts.labels[3], "g", "3");
+		awaitList("dung", "g", "f");
+		choose(2, Texts.labels[4]);
+		awaitList("dung", "g");
+		choose(1, Texts.labels[4]);
+		awaitList("dung");
+		choose(0, Texts.labels[4]);
+		awaitList();
+		command(Texts.labels[6]);
+		fill(Texts.labels[3], "h", "4");
+		awaitList("h");
+		choose(0, Texts.labels[0]);
+		awaitWorld("h");
 	}
 
 	private static int count(String what) {

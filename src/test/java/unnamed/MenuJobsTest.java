@@ -1,34 +1,25 @@
 package unnamed;
 
 import static host.Host.await;
+import static host.Host.command;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.lang.reflect.Method;
-import java.net.Socket;
-import java.util.List;
 import java.util.Vector;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 import host.Host;
+import host.Peer;
 import main.GameMidlet;
 import main.MainGame;
 
@@ -36,14 +27,14 @@ import main.MainGame;
 public class MenuJobsTest {
 	static final String ME = "menu";
 	static final String OPTIONS = TextResources.menuLabels[8], MOD = TextResources.gameLabels[0];
-	static Spy spy;
+	static Peer spy;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		Host.start("main.GameMidlet");
 		await("the login screen", () -> MainGame.currentScreen == MainGame.loginScreen);
 		logIn();
-		spy = new Spy();
+		spy = new Peer("spy", 900, 900); // far off
 	}
 
 	static void logIn() throws Exception {
@@ -178,72 +169,6 @@ public class MenuJobsTest {
 		await("the farm", () -> GameData.currentMap == 102 && MainGame.currentScreen == MainGame.gameScreen);
 	}
 
-	/** Fires the command of this type on the screen shown, as the host does. */
-	static void command(int type) throws Exception {
-		Displayable d = Display.getDisplay(GameMidlet.instance).getCurrent();
-		Method commands = Displayable.class.getDeclaredMethod("getCommands");
-		commands.setAccessible(true);
-		for (Object c : (Vector) commands.invoke(d)) {
-			if (((Command) c).getCommandType() == type) {
-				MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction((Command) c, d);
-				return;
-			}
-		}
-		fail("no command " + type);
-	}
-
-	/** A second client in map 1, far off, that keeps the chat lines the stand-in relays to it. */
-	static final class Spy extends Thread {
-		final List<String> chat = new CopyOnWriteArrayList<String>();
-		final DataInputStream in;
-		final DataOutputStream out;
-
-		Spy() throws IOException {
-			Socket s = new Socket("127.0.0.1", Host.server.port());
-			in = new DataInputStream(s.getInputStream());
-			out = new DataOutputStream(s.getOutputStream());
-			ByteArrayOutputStream b = new ByteArrayOutputStream();
-			DataOutputStream o = new DataOutputStream(b);
-			o.writeUTF("spy");
-			o.writeUTF("1");
-			send(1, b.toByteArray());
-			send(2, new byte[]{0, 1, 3, (byte) 0x84, 3, (byte) 0x84});
-			setDaemon(true);
-			start();
-		}
-
-		void send(int cmd, byte[] payload) throws IOException {
-			out.writeByte(cmd);
-			out.writeInt(payload.length);
-			out.write(payload);
-		}
-
-		public void run() {
-			try {
-				while (true) {
-					byte cmd = in.readByte();
-					byte[] p = new byte[in.readInt()];
-					in.readFully(p);
-					if (cmd == 4) {
-						DataInputStream d = new DataInputStream(new ByteArrayInputStream(p));
-						d.readInt();
-						chat.add(d.readUTF());
-					}
-				}
-			} catch (IOException e) {
-				// closed
-			}
-		}
-
-		void awaitLines(String... lines) throws Exception {
-			for (int n = 1; n <= lines.length; n++) {
-				int size = n;
-				await(n + " lines", () -> chat.size() >= size);
-			}
-			assertEquals(java.util.Arrays.asList(lines), chat.subList(0, lines.length));
-		}
-	}
-
 	@Test
 	public void mapTravelListsNineteenPlacesAndJoinsOneAtItsSpawnPoint() throws Exception {
 		int joins = count(ME + ":2");
@@ -286,25 +211,35 @@ public class MenuJobsTest {
 	}
 
 	@Test
-	public void thePlayerMenuTogglesTheBlockBothWaysAndLeavesToMap26() throws Exception {
-		selectNpc();
+	public void thePlayerMenuHidesAPlayersChatUntilShownAgainAndLeavesToMap26() throws Exception {
+		Peer peer = new Peer("peer", GameData.hero.x, GameData.hero.y);
+		await("the peer", () -> GameData.findPlayer(peer.id) != null);
+		MainGame.canvas.press('5');
+		await("the peer selected", () -> GameState.selected != null && GameState.selected.id == peer.id);
 		menu(-7, PlayerMenuStrings.entries[3]);
-		awaitMessage(PlayerMenuStrings.entries[1] + "NPC1.");
-		assertTrue(PlayerBlockToggle.isBlocked(2000000001));
+		awaitMessage(PlayerMenuStrings.entries[1] + "peer.");
+		peer.say("a");
+		await("the hidden line at the stand-in", () -> count("peer:4") == 1);
+		spy.say("b");
+		awaitMessage("spy: b");
+		assertFalse(MainGame.messageLog.contains("peer: a"));
 		menu(-7, PlayerMenuStrings.entries[2]);
-		awaitMessage(PlayerMenuStrings.entries[0] + "NPC1.");
-		assertFalse(PlayerBlockToggle.isBlocked(2000000001));
+		awaitMessage(PlayerMenuStrings.entries[0] + "peer.");
+		peer.say("c");
+		awaitMessage("peer: c");
+		peer.close();
+		await("the peer gone", () -> GameData.findPlayer(peer.id) == null);
 		menu(-7, PlayerMenuStrings.entries[4]);
 		await("map 26", () -> GameData.currentMap == 26 && "Map 26".equals(GameData.mapName));
 	}
 
 	@Test
 	public void autoEffectsSendTheRouteInTurnAndStop() throws Exception {
-		AutoFarm.loadCommands("mr\nhr");
+		AutoFarm.loadCommands("a\nb");
 		spy.chat.clear();
 		menu(-6, OPTIONS, MOD, TextResources2.casinoMenuLabels[3], "B\u1eadt Auto");
 		assertEquals("\u0110\u00e3 b\u1eadt Auto", MainGame.status);
-		spy.awaitLines("mr", "hr", "mr");
+		spy.awaitLines("a", "b", "a");
 		menu(-6, OPTIONS, MOD, TextResources2.casinoMenuLabels[3], "D\u1eebng");
 		awaitMessage("\u0110\u00e3 d\u1eebng Auto");
 		assertFalse(AutoFarm.autoRunning);
@@ -357,7 +292,7 @@ public class MenuJobsTest {
 
 	@Test
 	public void theOptionsToggleBothWaysShowTheAboutTextAndAskTheHostForTheHomePage() throws Exception {
-		List<String> host = new CopyOnWriteArrayList<String>();
+		java.util.List<String> host = new java.util.concurrent.CopyOnWriteArrayList<String>();
 		org.microemu.app.ui.Message.addListener((level, title, text, e) -> host.add(text));
 		menu(-6, OPTIONS);
 		String primaryOn = label(0);
@@ -402,16 +337,18 @@ public class MenuJobsTest {
 	}
 
 	@Test
-	public void onlyATargetOverTwoBillionCanBeAdded() throws Exception {
-		menu(-6, OPTIONS, TextResources.gameLabels[4], "Khu M\u1eb7t Tr\u1eddi");
-		await("map 0", () -> GameData.currentMap == 0 && MainGame.currentScreen == MainGame.gameScreen);
-		selectNpc();
-		menu(-6, OPTIONS);
-		assertFalse(has(TextResources.recordLabels[1]));
-		inTown();
+	public void onlyATargetOverTwoBillionOfThisMapCanBeAdded() throws Exception {
 		selectNpc();
 		menu(-6, OPTIONS);
 		assertTrue(has(TextResources.recordLabels[1]));
+		menu(-6, OPTIONS, TextResources.gameLabels[4], "Khu M\u1eb7t Tr\u1eddi");
+		await("map 0", () -> GameData.currentMap == 0 && MainGame.currentScreen == MainGame.gameScreen);
+		menu(-6, OPTIONS);
+		assertFalse("the town's NPC is left in town", has(TextResources.recordLabels[1]));
+		clear();
+		selectNpc();
+		menu(-6, OPTIONS);
+		assertFalse(has(TextResources.recordLabels[1]));
 	}
 
 	@Test

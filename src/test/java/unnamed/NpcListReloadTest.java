@@ -42,7 +42,7 @@ public class NpcListReloadTest {
 		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
 		start();
 		assertTrue(first != GameMidlet.instance);
-		menu(-6, MenuJobsTest.OPTIONS, MenuJobsTest.MOD, TextResources2.npcMenuLabels[0], TextResources.recordLabels[0]);
+		menu(-6, MenuJobsTest.OPTIONS, TextResources.recordLabels[0]);
 		assertEquals("NPC1", ((MenuItem) MenuPanel.getInstance().items.elementAt(0)).label);
 		pick("NPC1");
 		MenuJobsTest.awaitMessage("NPC1");
