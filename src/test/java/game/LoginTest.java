@@ -1,11 +1,7 @@
 package game;
 
 import static host.Host.await;
-import static host.Host.awaitList;
-import static host.Host.choose;
-import static host.Host.command;
 import static host.Host.current;
-import static host.Host.fill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -97,26 +93,7 @@ public class LoginTest {
 		loginMenu(Texts.startLabels[6]);
 		await("the saved account", () -> MathUtil.loadRecord(SavedListScreen.storeKey) != null);
 		loginMenu(Texts.commonLabels[7]);
-		awaitList("dung");
-		command(Texts.savedListTexts[6]);
-		fill(Texts.savedListTexts[3], "e", "1");
-		awaitList("dung", "e");
-		command(Texts.savedListTexts[6]);
-		fill(Texts.savedListTexts[3], "f", "2");
-		awaitList("dung", "e", "f");
-		choose(1, Texts.savedListTexts[5]);
-		fill(Texts.savedListTexts[3], "g", "3");
-		awaitList("dung", "g", "f");
-		choose(2, Texts.savedListTexts[4]);
-		awaitList("dung", "g");
-		choose(1, Texts.savedListTexts[4]);
-		awaitList("dung");
-		choose(0, Texts.savedListTexts[4]);
-		awaitList();
-		command(Texts.savedListTexts[6]);
-		fill(Texts.savedListTexts[3], "h", "4");
-		awaitList("h");
-		choose(0, Texts.savedListTexts[0]);
+		Host.accountListJob(Texts.savedListTexts);
 		awaitWorld("h");
 	}
 

@@ -71,6 +71,34 @@ public final class Host {
 		command(command);
 	}
 
+	/**
+	 * On the account list holding "dung" alone, with its commands labelled as the program's table has them
+	 * (0 log in, 3 save, 4 delete, 5 edit, 6 new): adds two, edits one, deletes the last entry, then the rest
+	 * one by one, adds "h" and logs in with it.
+	 */
+	public static void accountListJob(String[] labels) throws Exception {
+		awaitList("dung");
+		command(labels[6]);
+		fill(labels[3], "e", "1");
+		awaitList("dung", "e");
+		command(labels[6]);
+		fill(labels[3], "f", "2");
+		awaitList("dung", "e", "f");
+		choose(1, labels[5]);
+		fill(labels[3], "g", "3");
+		awaitList("dung", "g", "f");
+		choose(2, labels[4]);
+		awaitList("dung", "g");
+		choose(1, labels[4]);
+		awaitList("dung");
+		choose(0, labels[4]);
+		awaitList();
+		command(labels[6]);
+		fill(labels[3], "h", "4");
+		awaitList("h");
+		choose(0, labels[0]);
+	}
+
 	/** Fires the command of the screen shown whose label (a String) or type (an Integer) this is, as the host does. */
 	public static void command(Object labelOrType) throws Exception {
 		Displayable d = current();

@@ -1,11 +1,7 @@
 package unnamed;
 
 import static host.Host.await;
-import static host.Host.awaitList;
-import static host.Host.choose;
-import static host.Host.command;
 import static host.Host.current;
-import static host.Host.fill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -100,26 +96,7 @@ public class LoginTest {
 		loginMenu(TextResources.extraLabels[6]);
 		await("the saved account", () -> MathUtil.readRecord(PairListScreen.storeName) != null);
 		loginMenu(TextResources.menuLabels[7]);
-		awaitList("dung");
-		command(Texts.labels[6]);
-		fill(Texts.labels[3], "e", "1");
-		awaitList("dung", "e");
-		command(Texts.labels[6]);
-		fill(Texts.labels[3], "f", "2");
-		awaitList("dung", "e", "f");
-		choose(1, Texts.labels[5]);
-		fill(Texts.labels[3], "g", "3");
-		awaitList("dung", "g", "f");
-		choose(2, Texts.labels[4]);
-		awaitList("dung", "g");
-		choose(1, Texts.labels[4]);
-		awaitList("dung");
-		choose(0, Texts.labels[4]);
-		awaitList();
-		command(Texts.labels[6]);
-		fill(Texts.labels[3], "h", "4");
-		awaitList("h");
-		choose(0, Texts.labels[0]);
+		Host.accountListJob(Texts.labels);
 		awaitWorld("h");
 	}
 
