@@ -44,7 +44,6 @@ public final class BoardScreen extends Screen {
     private Vector comboCounters = new Vector();
     private boolean endTurnPending = false;
     private boolean resolvePending = false;
-    private static final int[] GEM_COLORS = {0xe03030, 0xe0e0e0, 0x30c030, 0x3060e0, 0xe0c020, 0xa040c0};
 
     static {
         Static.regClass(79);
@@ -902,23 +901,16 @@ public final class BoardScreen extends Screen {
                     && (select = ItemDatabase.getImage((short) (MainGame.screenHeight > 250 ? 878 : 879))).status != -1) {
                 g.drawRegion(select.image, 0, (this.pressX != -1 && MainGame.frameCount % 6 < 3 ? 1 : 0) * this.cellSize, this.cellSize, this.cellSize, 0,
                         this.board[this.cursor / 8][this.cursor % 8].x, this.board[this.cursor / 8][this.cursor % 8].y, 0);
-            } else if (this.cursor >= 0 && this.board[this.cursor / 8][this.cursor % 8] != null && ItemDatabase.getImage((short) 878).status == -1) {
-                // Without the art: a frame, white while a cell is picked.
-                g.setColor(this.pressX != -1 ? 0xffffff : 0xffff00);
-                g.drawRect(this.board[this.cursor / 8][this.cursor % 8].x, this.board[this.cursor / 8][this.cursor % 8].y, this.cellSize - 1, this.cellSize - 1);
             }
-            ImageRef tiles = ItemDatabase.getImage((short) (MainGame.screenHeight > 250 ? 875 : 876));
-            for (int j = 0; j < 8; j++) {
-                for (int i = 0; i < 8; i++) {
-                    // Negative types are not drawn: -1 is cleared and -2 is still waiting for
-                    // a type. Without the art a gem is a square of its type's colour.
-                    if (this.board[j][i] != null && this.board[j][i].type >= 0) {
-                        if (tiles.status != -1) {
+            ImageRef tiles;
+            if ((tiles = ItemDatabase.getImage((short) (MainGame.screenHeight > 250 ? 875 : 876))).status != -1) {
+                for (int j = 0; j < 8; j++) {
+                    for (int i = 0; i < 8; i++) {
+                        // Negative types are not drawn: -1 is cleared and -2 is still waiting for
+                        // a type.
+                        if (this.board[j][i] != null && this.board[j][i].type >= 0) {
                             g.drawRegion(tiles.image, 0, this.board[j][i].type * this.tileSize, this.tileSize, this.tileSize, 0,
                                     this.board[j][i].x, this.board[j][i].y, 0);
-                        } else {
-                            g.setColor(GEM_COLORS[this.board[j][i].type % 6]);
-                            g.fillRect(this.board[j][i].x + 3, this.board[j][i].y + 3, this.cellSize - 6, this.cellSize - 6);
                         }
                     }
                 }

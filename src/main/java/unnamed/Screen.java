@@ -102,6 +102,12 @@ public class Screen extends Network {
 		MainGame.resetClip(g);
 		g.setColor(0x1c2c1c);
 		g.fillRect(0, 0, MainGame.screenWidth, MainGame.screenHeight);
+		paintBackground(g);
+		MainGame.resetClip(g);
+	}
+
+	/** What a screen draws under its board; nothing here. */
+	public void paintBackground(Graphics g) {
 	}
 
 	/** The fighters. */

@@ -12,6 +12,8 @@ import static unnamed.ActionGridTest.sent;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -127,6 +129,14 @@ public class BoardTest {
 		await("the board", BoardTest::ready);
 		assertEquals(2, Screen.playerCount);
 		assertEquals("BOT", Screen.findPlayer(0).name);
+		// the first cell shows the checkerboard: the gem art is missing, so nothing is drawn over it
+		Image shot = Image.createImage(MainGame.screenWidth, MainGame.screenHeight);
+		int[] px = new int[1];
+		synchronized (MainGame.canvas) {
+			board().paint(shot.getGraphics());
+			shot.getRGB(px, 0, 1, (Integer) field("boardX") + (Integer) field("cellSize") / 2, (Integer) field("boardY") + (Integer) field("cellSize") / 2, 1, 1);
+		}
+		assertEquals(0x4f4f4f, px[0] & 0xffffff);
 		// the turn's timeout and Pass hand the turn to the stand-in's fighter, who passes it back
 		int n = sent();
 		synchronized (MainGame.canvas) {
