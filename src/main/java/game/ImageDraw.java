@@ -27,8 +27,6 @@ public final class ImageDraw {
 	public void draw(int frame, int x, int y, int transform, int anchor, Graphics g) {
 		if ((frame + 1) * width <= height) {
 			g.drawRegion(image, 0, frame * width, width, width, transform, x, y, anchor);
-		} else if (frame == 0) {
-			SpriteLib.drawImage(g, -1, x, y, anchor);
 		}
 	}
 

@@ -6,8 +6,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The pictures of sprites and items, loaded from the jar once and kept (a coloured box stands in
- * for a missing one), the walk frames, the listed sprites and the build recipes.
+ * The pictures of sprites and items, loaded from the jar once and kept (a missing one draws
+ * nothing), the walk frames, the listed sprites and the build recipes.
  */
 public final class SpriteLib {
 	/** The sprites of the unit lists (the own farm's objects). */
@@ -65,22 +65,16 @@ public final class SpriteLib {
 	}
 
 	public static void drawSprite(Graphics g, int spriteId, int x, int y, int anchor) {
-		draw(g, getSpriteData(spriteId), spriteId, x, y, anchor);
+		draw(g, getSpriteData(spriteId), x, y, anchor);
 	}
 
 	public static void drawImage(Graphics g, int id, int x, int y, int anchor) {
-		draw(g, getImageInfo(id), id, x, y, anchor);
+		draw(g, getImageInfo(id), x, y, anchor);
 	}
 
-	private static void draw(Graphics g, ImageDraw d, int id, int x, int y, int anchor) {
+	private static void draw(Graphics g, ImageDraw d, int x, int y, int anchor) {
 		if (!d.blank()) {
 			ImageDraw.draw(g, d.image, x, y, anchor);
-			return;
 		}
-		int s = 12 * Scale.factor;
-		int left = (anchor & Graphics.HCENTER) != 0 ? x - s / 2 : (anchor & Graphics.RIGHT) != 0 ? x - s : x;
-		int top = (anchor & Graphics.VCENTER) != 0 ? y - s / 2 : (anchor & Graphics.BOTTOM) != 0 ? y - s : y;
-		g.setColor(0x404040 + (id * 0x2f3b57 & 0xbfbfbf));
-		g.fillRect(left, top, s, s);
 	}
 }
