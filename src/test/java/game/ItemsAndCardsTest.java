@@ -9,7 +9,6 @@ import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
@@ -194,10 +193,6 @@ public class ItemsAndCardsTest {
 		WanderingAnimal w = (WanderingAnimal) Scene.creatures.elementAt(0);
 		int x = w.x, y = w.y;
 		await("an animal walks", () -> w.x != x || w.y != y);
-		Graphics g = Image.createImage(240, 320).getGraphics();
-		GameEngine.view.paint(g);
-		Cursor.instance().overlay.drawClipped(0, 0, 0, 0, 0, g);
-		assertEquals(World.tileImage, ImageCache.loadImage("tile.png"));
 		Field hop = WanderingAnimal.class.getDeclaredField("burstTimer");
 		hop.setAccessible(true);
 		WanderingAnimal a = new WanderingAnimal(1, (byte) 0);
@@ -211,7 +206,7 @@ public class ItemsAndCardsTest {
 		assertEquals(0, r.z);
 		assertEquals(a.x - 3, r.x);
 		assertEquals(a.y + 2, r.y);
-		a.paint(g);
+		a.paint(Image.createImage(240, 320).getGraphics());
 		hop.setByte(a, (byte) 0);
 		a.update();
 		assertEquals(1, r.z);

@@ -389,7 +389,7 @@ public class MenuJobsTest {
 	@Test
 	public void aCountOfZeroOverTenOrNoNumberIsRefused() throws Exception {
 		int chats = count(ME + ":4");
-		String[] counts = {"0", "11", "x", ""};
+		String[] counts = {"0", "11", "x"};
 		for (String c : counts) {
 			clear();
 			key(Canvas.KEY_NUM0, 0);

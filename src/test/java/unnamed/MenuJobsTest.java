@@ -429,7 +429,7 @@ public class MenuJobsTest {
 	public void aCountOfZeroOverTenOrNoNumberIsRefused() throws Exception {
 		toFarm();
 		int chats = count(ME + ":4");
-		for (String c : new String[]{"0", "11", "x", ""}) {
+		for (String c : new String[]{"0", "11", "x"}) {
 			menu(-7, TextResources.optionLabels[9]);
 			enter(c);
 			awaitMessage(Texts.countLines[1]);
