@@ -131,6 +131,7 @@ public final class GameState {
 
 	public static void setItems(Vector v) {
 		items = v;
+		game.main.GameEngine.view.barFocus = 0;
 	}
 
 	/** The animals not ready yet (still to be built up). */

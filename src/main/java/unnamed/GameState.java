@@ -123,15 +123,16 @@ public final class GameState {
 		return v;
 	}
 
-	/** Item cards of these held items; with info the cards show their details. */
+	/** Item cards of these held items, a page after the list of tab mode; with info the cards show their details. */
 	public Vector buildPage(Vector list, int mode, int first, boolean info) {
 		Vector v = new Vector();
+		int place = ScreenConfig.getInstance().lists[mode].size() - first;
 		for (int i = first; i < list.size(); i++) {
 			ItemInfo it = (ItemInfo) list.elementAt(i);
 			if (info) {
-				v.addElement(new ItemInfoMenuItem(it.name, it.id, it, i));
+				v.addElement(new ItemInfoMenuItem(it.name, it.id, it, place + i - IconBank.icons.length));
 			} else {
-				v.addElement(new ItemCard(it.name, new UseItemAction(it.id), mode, it));
+				v.addElement(new ItemCard(it.name, new UseItemAction(it.id), place + i, it));
 			}
 		}
 		return v;

@@ -160,8 +160,6 @@ public final class ScreenConfig extends Network {
 			MenuItem item = (MenuItem) v.elementAt(selectedIndex);
 			if (item.action != null) {
 				item.action.execute();
-			} else {
-				MainMenu.getInstance().runAction(item.type, item.param);
 			}
 		}
 	}

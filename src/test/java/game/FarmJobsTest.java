@@ -154,13 +154,13 @@ public class FarmJobsTest {
 				&& GameEngine.activeOverlay != null);
 		assertEquals(1, sent(Message.SEND_COMMAND));
 		await("the ready animal gone", () -> GameState.players.size() == 1);
-		entry(MenuScreen.getInstance().items, Texts.dialogLabels[0]).action.execute();
+		key(GameEngine.LEFT_SOFT);
 		GameButton b = (GameButton) GameState.items.elementAt(0);
 		assertEquals(1, GameState.items.size());
 		assertEquals(b.unit.name + "(1)", b.label);
 		for (int stage = 1; stage <= 5; stage++) {
 			int uses = sent(Message.USE_ITEM);
-			b.action.execute();
+			key(Canvas.KEY_POUND);
 			final int s = stage;
 			await("bought, arrived and used", () -> sent(Message.USE_ITEM) == uses + 1
 					&& ((Player2) GameState.players.elementAt(0)).state == s);
@@ -185,6 +185,7 @@ public class FarmJobsTest {
 		assertEquals(Texts.itemLabels[8], ((MenuItem) bar.elementAt(0)).label);
 		assertEquals(Texts.itemLabels[9], ((MenuItem) bar.elementAt(1)).label);
 		assertEquals(Texts.itemLabels[11], ((MenuItem) bar.elementAt(2)).label);
+		key(Canvas.KEY_NUM9);
 		key(Canvas.KEY_POUND);
 		assertEquals(50, TypeFilterAction.shown);
 		key(Canvas.KEY_NUM7);

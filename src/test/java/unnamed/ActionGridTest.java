@@ -2,7 +2,6 @@ package unnamed;
 
 import static host.Host.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -155,7 +154,28 @@ public class ActionGridTest {
 		assertEquals(Strings.details, s.titles[1]);
 		assertEquals(3, s.lists[0].size());
 		assertEquals("NPC1", ((MenuItem) s.lists[1].elementAt(0)).label);
-		assertFalse(ScreenConfig.info.isEmpty());
+		key('8');
+		assertEquals(((ItemCard) s.items().elementAt(ScreenConfig.selectedIndex)).label, ScreenConfig.info.elementAt(0));
+		key('1');
+		key('6');
+		assertTrue(((String) ScreenConfig.info.elementAt(0)).startsWith(((ItemInfoMenuItem) s.items().elementAt(1)).label + "("));
+		key(-7);
+		await("the world", () -> MainGame.currentScreen == MainGame.gameScreen);
+	}
+
+	@Test
+	public void anInfoEntryWithoutAnActionDoesNothingWhenFired() throws Exception {
+		key('#');
+		key('1');
+		key('6');
+		ScreenConfig s = ScreenConfig.getInstance();
+		Object info = ScreenConfig.info.clone();
+		int n = Host.server.received.size();
+		key('5');
+		Thread.sleep(300);
+		assertEquals(n, Host.server.received.size());
+		assertEquals(s, MainGame.currentScreen);
+		assertEquals(info, ScreenConfig.info);
 		key(-7);
 		await("the world", () -> MainGame.currentScreen == MainGame.gameScreen);
 	}
