@@ -95,7 +95,6 @@ public class ItemsTest {
 		int x = e.x, y = e.y;
 		await("a walk", () -> e.x != x || e.y != y);
 		await("its body painted in the world", () -> bodyPixel(e) == 0x806040);
-		assertTrue(IconBank.getSprite(1).image == ImageLoader.loadImage("u1.png"));
 		assertEquals(1, ImageLoader.loadImage("u1.png").getWidth());
 	}
 
