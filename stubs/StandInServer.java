@@ -67,6 +67,10 @@ public final class StandInServer implements Runnable {
 			items.put(1, new int[]{5, 0});
 			items.put(2, new int[]{5, 1});
 			items.put(3, new int[]{1, -1});
+			// the care kinds of both programs' id tables: plant supplies (12-14) and the repair (9)
+			for (int type : new int[]{12, 13, 14, 9}) {
+				items.put(type, new int[]{type == 9 ? 2 : 4, -1});
+			}
 			// plants: one fine, one hurt (trained in auto-buy), one to repair (water < 50), one to heal (hp < 50) and repair
 			farm.add(new int[]{id * 100, 50, 0, 40, 200, 100, 100, 100});
 			farm.add(new int[]{id * 100 + 1, 51, 0, 80, 200, 60, 100, 100});
@@ -74,6 +78,7 @@ public final class StandInServer implements Runnable {
 			farm.add(new int[]{id * 100 + 3, 54, 0, 160, 200, 40, 100, 20});
 			farm.add(new int[]{id * 100 + 4, 1, 5, 60, 260, 100, 20, 20});
 			farm.add(new int[]{id * 100 + 5, 2, 0, 140, 260, 60, 80, 10});
+			farm.add(new int[]{id * 100 + 6, 57, 0, 200, 200, 80, 100, 100}); // a building (type over 56): never trained
 		}
 	}
 

@@ -158,7 +158,8 @@ public final class GameListener implements ConnectionListener {
 					int food = in.readShort();
 					int water = in.readShort();
 					if (type >= 50) {
-						plants.addElement(new GameSprite(id, type, state, x, y, hp, food, water));
+						plants.addElement(type > 56 ? new Hero(id, type, state, x, y, hp, food, water)
+								: new GameSprite(id, type, state, x, y, hp, food, water));
 					} else {
 						animals.addElement(new Player2(id, type, state, x, y, hp, food, water));
 					}

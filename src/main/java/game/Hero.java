@@ -1,7 +1,10 @@
 package game;
 
 /**
- * The own avatar placed on the farm: a sprite the farm care never trains.
+ * A farm building (FARM type 57 and up): cared for like the plants but never trained.
  */
-public final class Hero extends Sprite {
+public final class Hero extends GameSprite {
+	public Hero(int id, int type, int state, int x, int y, int hp, int food, int water) {
+		super(id, type, state, x, y, hp, food, water);
+	}
 }

@@ -6,7 +6,7 @@ package unnamed;
  * flags that hold the farm jobs back until the farm is known.
  */
 public final class GameConstants {
-	public static final int[] itemIds = {4, 5, 6, 7, 8, 2, 1, 2, 1, 9, 10, 11, 1, 2};
+	public static final int[] itemIds = {4, 5, 6, 7, 8, 12, 13, 14, 15, 9, 10, 11, 1, 2};
 	public static final int[] codes = itemIds;
 	public static final int[] resourceIds = itemIds;
 	/** Area byte of OPEN_AREA for the farm; it is map 100 + FARM_AREA. */

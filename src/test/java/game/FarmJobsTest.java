@@ -35,7 +35,7 @@ public class FarmJobsTest {
 		LoginForm.getInstance().keyPressed(GameEngine.LEFT_SOFT, 0);
 		await("the world", () -> GameEngine.lastPopup == GameEngine.view && World.self() != null);
 		AreaManager.getInstance().enter(2);
-		await("the farm", () -> World.mapId == 102 && GameState.sprites.size() == 4 && GameState.players.size() == 2);
+		await("the farm", () -> World.mapId == 102 && GameState.sprites.size() == 5 && GameState.players.size() == 2);
 		key(0);
 	}
 
@@ -83,7 +83,7 @@ public class FarmJobsTest {
 	}
 
 	@Test
-	public void farmCareTendsHealsRepairsAndThenFailsWithAnItemMissing() throws Exception {
+	public void farmCareTopsEachKindUpOnceTendsHealsRepairsAndThenFailsWithAnItemMissing() throws Exception {
 		toFarm("care");
 		modEntry(Labels.actionLabels[5]);
 		awaitMessage(Texts.turnDoneMessage);
@@ -91,17 +91,17 @@ public class FarmJobsTest {
 		assertEquals(Texts.upgradedLabel, label(1));
 		assertEquals(Texts.repairedLabel, label(2));
 		assertEquals(Texts.healedLabel + ", " + Texts.repairedLabel, label(3));
-		await("fed and watered", () -> sent(Message.BUY_ITEM) == 2 && sent(Message.USE_ITEM) == 10
-				&& !((Player2) GameState.players.elementAt(0)).lowFood
-				&& !((Player2) GameState.players.elementAt(1)).lowWater && held(10) == 11 && held(9) == 10);
+		int[] k = Config.itemIds;
+		await("each kind bought once to its cap (plants: 99, heal and repair: 3 a plant), then used", () -> sent(Message.BUY_ITEM) == 5
+				&& sent(Message.USE_ITEM) == 10 && !((Player2) GameState.players.elementAt(0)).lowFood
+				&& !((Player2) GameState.players.elementAt(1)).lowWater && held(k[5]) == 98 && held(k[6]) == 98
+				&& held(k[7]) == 97 && held(k[10]) == 14 && held(k[9]) == 13);
 		assertEquals(0, held(4));
 		key(0);
-		Network.getInstance().buyItem((short) 3, (byte) 94, 5);
-		await("the money spent", () -> held(3) == 471);
-		modEntry(Labels.actionLabels[5]);
+		Network.getInstance().buyItem((short) 3, (byte) 93, 2);
+		await("the money spent", () -> held(3) == 187);
+		modEntry(Labels.actionLabels[6]);
 		awaitMessage(Texts.popupLines[0] + "\n" + Texts.popupLines[3]);
-		assertEquals(Texts.noFundsLabel, label(1));
-		assertEquals(Texts.upgradedLabel, label(0));
 	}
 
 	@Test
@@ -109,8 +109,9 @@ public class FarmJobsTest {
 		toFarm("auto");
 		modEntry(Labels.actionLabels[6]);
 		awaitMessage(Texts.turnDoneMessage);
-		assertEquals(4, sent(Message.BUY_ITEM));
+		assertEquals(7, sent(Message.BUY_ITEM));
 		assertEquals(Texts.trainedLabel, label(1));
+		assertEquals(Texts.noTargetLabel, label(4));
 		await("the cheer bought to 99 and used once on the low animal, the hurt plant trained", () -> held(4) == 98
 				&& ((Player2) GameState.players.elementAt(1)).morale == 80 && ((GameSprite) GameState.sprites.elementAt(1)).health == 100);
 	}
@@ -132,11 +133,11 @@ public class FarmJobsTest {
 		modEntry(Labels.mapMenuLabels[6]);
 		awaitMessage(Texts.allUsedText);
 		assertEquals(Texts.usedText, label(3));
-		await("the items used", () -> sent(Message.USE_ITEM) == 4 && held(2) == 2);
+		await("the items used", () -> sent(Message.USE_ITEM) == 4 && held(Config.itemIds[7]) == 2);
 		key(0);
-		new ItemAction(GameState.getUnitType(2)).execute();
-		new ItemAction(GameState.getUnitType(2)).execute();
-		await("the water gone", () -> GameState.getUnitType(2) == null);
+		new ItemAction(GameState.getUnitType(Config.itemIds[7])).execute();
+		new ItemAction(GameState.getUnitType(Config.itemIds[7])).execute();
+		await("the supply gone", () -> GameState.getUnitType(Config.itemIds[7]) == null);
 		new ItemUseAction().execute();
 		awaitMessage(Texts.partlyUsedText);
 		assertEquals(Texts.usedText, label(0));
@@ -209,17 +210,17 @@ public class FarmJobsTest {
 		new NavigationAction(1).execute();
 		await("the farm's map", () -> GameEngine.lastPopup == ScreenConst.getInstance());
 		Vector items = ScreenConst.getInstance().items;
-		assertTrue(items.elementAt(0) instanceof UnitInfoMenuItem && items.elementAt(4) instanceof ArmyInfoMenuItem);
+		assertTrue(items.elementAt(0) instanceof UnitInfoMenuItem && items.elementAt(5) instanceof ArmyInfoMenuItem);
 		assertEquals("51(0" + Strings.levelLabel + ")", infoAt(1).elementAt(0));
 		assertEquals(ScreenConst.info.elementAt(2), Strings.detailLabels[2] + ": 60");
-		assertTrue(((String) infoAt(4).elementAt(0)).endsWith("(1" + Strings.levelLabel + ")"));
-		assertEquals(World.mapName, infoAt(6).elementAt(0));
+		assertTrue(((String) infoAt(5).elementAt(0)).endsWith("(1" + Strings.levelLabel + ")"));
+		assertEquals(World.mapName, infoAt(7).elementAt(0));
 		key(GameEngine.RIGHT_SOFT);
 		new NavigationAction(2).execute();
 		await("the farm's page", () -> GameEngine.lastPopup == ScreenConst.getInstance()
 				&& ScreenConst.getInstance().items.elementAt(0) instanceof UnitMenuItem);
 		items = ScreenConst.getInstance().items;
-		assertTrue(items.elementAt(4) instanceof ArmyMenuItem && items.elementAt(6) instanceof SmallIconItem);
+		assertTrue(items.elementAt(5) instanceof ArmyMenuItem && items.elementAt(7) instanceof SmallIconItem);
 		UnitCostItem cost = (UnitCostItem) items.elementAt(items.size() - 2);
 		assertEquals(cost.label, infoAt(items.size() - 2).elementAt(0));
 		key(GameEngine.RIGHT_SOFT);

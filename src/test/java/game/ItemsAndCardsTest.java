@@ -83,7 +83,7 @@ public class ItemsAndCardsTest {
 		logIn("ivy");
 		GameEngine.handleKey(GameEngine.RIGHT_SOFT, 0);
 		pick(Texts.commonLabels[4]);
-		assertEquals(3, ScreenConst.getInstance().items.size());
+		assertEquals(7, ScreenConst.getInstance().items.size());
 		fire(GameState.getUnitType(1).name);
 		pick(Texts.itemActionLabels[1]);
 		await("sold one", () -> held(1) == 4);
@@ -99,8 +99,8 @@ public class ItemsAndCardsTest {
 		GameEngine.handleKey(0, 0);
 		fire(GameState.getUnitType(3).name);
 		pick(Texts.itemActionLabels[2]);
-		assertEquals(2, ScreenConst.getInstance().items.size());
-		await("dropped", () -> count("ivy:14") == 4 && held(3) == 0 && ScreenConst.getInstance().items.size() == 2);
+		assertEquals(6, ScreenConst.getInstance().items.size());
+		await("dropped", () -> count("ivy:14") == 4 && held(3) == 0 && ScreenConst.getInstance().items.size() == 6);
 		Session.getInstance().connected = false;
 		new CommandSender("xin ch\u00e0o").execute();
 		assertEquals(Strings.offline, GameEngine.message);

@@ -27,7 +27,7 @@ public class ActionGridTest {
 		MainGame.loginScreen.nameField.setText(ME);
 		MainGame.loginScreen.passField.setText("1");
 		MainGame.canvas.press(-6);
-		await("the world and the items", () -> MainGame.currentScreen == MainGame.gameScreen && GameState.slots.size() == 3);
+		await("the world and the items", () -> MainGame.currentScreen == MainGame.gameScreen && GameState.slots.size() == 7);
 	}
 
 	static Object field(Object o, String name) throws Exception {
@@ -153,7 +153,7 @@ public class ActionGridTest {
 		await("the lists", () -> MainGame.currentScreen == s);
 		assertEquals(Strings.players, s.titles[0]);
 		assertEquals(Strings.details, s.titles[1]);
-		assertEquals(3, s.lists[0].size());
+		assertEquals(7, s.lists[0].size());
 		assertEquals("NPC1", ((MenuItem) s.lists[1].elementAt(0)).label);
 		assertFalse(ScreenConfig.info.isEmpty());
 		key(-7);

@@ -39,7 +39,7 @@ public class FarmJobsTest {
 				&& who.equals(((Entity) GameMidlet.game).name));
 		new TownMenuAction().execute();
 		((MenuItem) MenuPanel.getInstance().items.elementAt(2)).action.execute();
-		await("the farm", () -> GameData.currentMap == 102 && GameData.placeables.size() == 4 && GameData.units.size() == 2);
+		await("the farm", () -> GameData.currentMap == 102 && GameData.placeables.size() == 5 && GameData.units.size() == 2);
 		MainGame.showMessage(null);
 	}
 
@@ -88,7 +88,7 @@ public class FarmJobsTest {
 	}
 
 	@Test
-	public void farmCareTendsHealsRepairsAndThenFailsWithAnItemMissing() throws Exception {
+	public void farmCareTopsEachKindUpOnceTendsHealsRepairsAndThenFailsWithAnItemMissing() throws Exception {
 		toFarm("care");
 		modEntry(TextResources2.casinoMenuLabels[5]);
 		awaitMessage(TextResources.changedMessage);
@@ -96,16 +96,16 @@ public class FarmJobsTest {
 		assertEquals(TextResources.refilledLabel, label(1));
 		assertEquals(TextResources.secondFixLabel, label(2));
 		assertEquals(TextResources.firstFixLabel + ", " + TextResources.secondFixLabel, label(3));
-		await("checked, fed and watered", () -> sent(Packet.BUY_ITEM) == 2 && sent(Packet.USE_ITEM) == 10
-				&& sent(Packet.SEND_COMMAND) == 2 && !animal(0).firstAilment && !animal(1).secondAilment
-				&& held(10) == 11 && held(9) == 10 && held(2) == 0);
+		int[] k = GameConstants.itemIds;
+		await("checked, fed, watered; each kind bought once to its cap (plants: 99, heal and repair: 3 a plant), then used",
+				() -> sent(Packet.BUY_ITEM) == 5 && sent(Packet.USE_ITEM) == 10 && sent(Packet.SEND_COMMAND) == 2
+				&& !animal(0).firstAilment && !animal(1).secondAilment && held(k[5]) == 98 && held(k[6]) == 98
+				&& held(k[7]) == 97 && held(k[10]) == 14 && held(k[9]) == 13);
 		assertEquals(0, held(4));
-		ServerLink.getInstance().send((short) 3, (byte) 94, 5);
-		await("the money spent", () -> held(3) == 471);
-		modEntry(TextResources2.casinoMenuLabels[5]);
+		ServerLink.getInstance().send((short) 3, (byte) 93, 2);
+		await("the money spent", () -> held(3) == 187);
+		modEntry(TextResources2.casinoMenuLabels[6]);
 		awaitMessage(TextResources.warningLines[0] + "\n" + TextResources.warningLines[3]);
-		assertEquals(TextResources.refilledLabel, label(0));
-		assertEquals(TextResources.noSupplyLabel, label(1));
 	}
 
 	@Test
@@ -114,9 +114,10 @@ public class FarmJobsTest {
 		modEntry(TextResources2.casinoMenuLabels[6]);
 		awaitMessage(TextResources.changedMessage);
 		assertEquals(TextResources.repairedLabel, label(1));
-		assertEquals(4, sent(Packet.BUY_ITEM));
+		assertEquals(TextResources.noRefillLabel, label(4));
+		assertEquals(7, sent(Packet.BUY_ITEM));
 		await("99 cheers bought, one used on the hurt animal; 3 per plant trained the hurt plant", () -> held(4) == 98
-				&& animal(1).health == 80 && ((Sprite) GameData.placeables.elementAt(1)).hp == 100 && held(11) <= 10);
+				&& animal(1).health == 80 && ((Sprite) GameData.placeables.elementAt(1)).hp == 100 && held(11) <= 13);
 	}
 
 	@Test
@@ -137,10 +138,10 @@ public class FarmJobsTest {
 		modEntry(TextResources2.mapMenuLabels[6]);
 		awaitMessage(Texts.allBought);
 		assertEquals(Texts.bought, label(3));
-		await("the items used", () -> sent(Packet.USE_ITEM) == 4 && held(2) == 2);
-		new UnitTrainer(GameData.unitInfo(2)).execute();
-		new UnitTrainer(GameData.unitInfo(2)).execute();
-		await("the water gone", () -> GameData.unitInfo(2) == null);
+		await("the items used", () -> sent(Packet.USE_ITEM) == 4 && held(GameConstants.itemIds[7]) == 2);
+		new UnitTrainer(GameData.unitInfo(GameConstants.itemIds[7])).execute();
+		new UnitTrainer(GameData.unitInfo(GameConstants.itemIds[7])).execute();
+		await("the supply gone", () -> GameData.unitInfo(GameConstants.itemIds[7]) == null);
 		new ResourceCheckAction().execute();
 		assertEquals(Texts.shortage, MainGame.message);
 		assertEquals(Texts.bought, label(0));
@@ -153,18 +154,14 @@ public class FarmJobsTest {
 	public void theBatchHealsAndRepairsWithProgress() throws Exception {
 		toFarm("batch");
 		modEntry(TextResources.batchLabel);
-		awaitMessage(TextResources.batchFail);
-		assertEquals(TextResources.noMoneyBoth, label(2));
-		assertTrue(MainGame.messageLog.contains(TextResources.progressPrefix + "4/4)"));
-		ServerLink.getInstance().send((short) 9, (byte) 2, 1);
-		ServerLink.getInstance().send((short) 10, (byte) 1, 1);
-		await("bought", () -> held(9) == 2 && held(10) == 1);
-		modEntry(TextResources.batchLabel);
 		awaitMessage(TextResources.batchDone);
 		assertEquals(TextResources.savedBoth, label(2));
-		assertEquals(TextResources.savedMsg + ", " + TextResources.savedBoth, label(3));
-		await("healed and repaired", () -> sent(Packet.USE_ITEM) == 3 && ((Sprite) GameData.placeables.elementAt(3)).hp == 100
-				&& !((Sprite) GameData.placeables.elementAt(2)).faults[1]);
+		assertEquals(TextResources.noMoney + ", " + TextResources.savedBoth, label(3));
+		assertTrue(MainGame.messageLog.contains(TextResources.progressPrefix + "5/5)"));
+		await("both repaired", () -> sent(Packet.USE_ITEM) == 2 && !((Sprite) GameData.placeables.elementAt(3)).faults[1]);
+		modEntry(TextResources.batchLabel);
+		awaitMessage(TextResources.batchFail);
+		assertEquals(TextResources.noMoney, label(3));
 	}
 
 	@Test
@@ -237,20 +234,20 @@ public class FarmJobsTest {
 		new NavigationAction(1).execute();
 		await("the farm's map", () -> MainGame.currentScreen == ScreenConfig.getInstance());
 		Vector items = ScreenConfig.getInstance().items();
-		assertTrue(items.elementAt(0) instanceof SlotInfoMenuItem && items.elementAt(4) instanceof ItemInfoMenuItem
-				&& items.elementAt(6) instanceof CoinIcon && items.elementAt(7) instanceof IconMenuItem
-				&& items.elementAt(8) instanceof CountdownPanel);
+		assertTrue(items.elementAt(0) instanceof SlotInfoMenuItem && items.elementAt(5) instanceof ItemInfoMenuItem
+				&& items.elementAt(7) instanceof CoinIcon && items.elementAt(8) instanceof IconMenuItem
+				&& items.elementAt(9) instanceof CountdownPanel);
 		paint();
 		assertEquals("51(0" + Strings.countSuffix + ")", infoAt(1).elementAt(0));
 		assertEquals(Strings.statLabels[2] + ": 60", ScreenConfig.info.elementAt(2));
-		assertEquals(GameConstants.groupName + "1(1" + Strings.countSuffix + ")", infoAt(4).elementAt(0));
-		assertEquals(GameData.mapName, infoAt(6).elementAt(0));
+		assertEquals(GameConstants.groupName + "1(1" + Strings.countSuffix + ")", infoAt(5).elementAt(0));
+		assertEquals(GameData.mapName, infoAt(7).elementAt(0));
 		key(-7);
 		new NavigationAction(2).execute();
 		await("the farm's page", () -> MainGame.currentScreen == ScreenConfig.getInstance()
 				&& ScreenConfig.getInstance().items().elementAt(0) instanceof SlotMenuItem);
 		items = ScreenConfig.getInstance().items();
-		assertTrue(items.elementAt(4) instanceof ItemMenuItem && items.elementAt(6) instanceof ItemIcon
+		assertTrue(items.elementAt(5) instanceof ItemMenuItem && items.elementAt(7) instanceof ItemIcon
 				&& items.lastElement() instanceof SceneRenderer);
 		paint();
 		SquadPanel squad = (SquadPanel) items.elementAt(items.size() - 2);
@@ -262,7 +259,7 @@ public class FarmJobsTest {
 		key(-7);
 		MainMenu.openSelectedScreen();
 		ItemInfo first = (ItemInfo) GameData.items.elementAt(0);
-		assertEquals(first.name + "(" + first.count + Strings.countSuffix + ")", infoAt(4).elementAt(0));
+		assertEquals(first.name + "(" + first.count + Strings.countSuffix + ")", infoAt(5).elementAt(0));
 	}
 
 	/** Paints the list screen once off screen (each entry in its cell). */

@@ -26,7 +26,7 @@ public class ItemsTest {
 		MainGame.loginScreen.nameField.setText("items");
 		MainGame.loginScreen.passField.setText("1");
 		key(-6);
-		await("the world", () -> MainGame.currentScreen == MainGame.gameScreen && GameData.items.size() == 3);
+		await("the world", () -> MainGame.currentScreen == MainGame.gameScreen && GameData.items.size() == 7);
 	}
 
 	private static void key(int key) throws Exception {
@@ -56,14 +56,14 @@ public class ItemsTest {
 		MenuPanel m = MenuPanel.getInstance();
 		m.focus = java.util.Arrays.asList(MenuJobsTest.labels()).indexOf(TextResources.menuLabels[4]);
 		m.run();
-		assertEquals(4, ScreenConfig.getInstance().items().size());
+		assertEquals(8, ScreenConfig.getInstance().items().size());
 		fire(0);
 		await("item 1 used (ItemAction)", () -> sent(Packet.USE_ITEM) == 1 && ResourceStore.amount(1) == 4);
 		assertEquals(MainGame.gameScreen, MainGame.currentScreen);
 		new OpenItemListAction().execute();
 		assertEquals(Strings.countLabel + 4, ScreenConfig.info.elementAt(1));
 		int commands = sent(Packet.SEND_COMMAND);
-		fire(3);
+		fire(7);
 		await("back (ReturnAction)", () -> sent(Packet.SEND_COMMAND) == commands + 1);
 		assertEquals(MainGame.gameScreen, MainGame.currentScreen);
 		key('#');
