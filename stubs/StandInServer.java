@@ -251,7 +251,8 @@ public final class StandInServer implements Runnable {
 				int count = in.readShort();
 				int price = 10 * count;
 				if (count <= 0 || a.money < price) {
-					message(c, "-" + price);
+					message(c, count <= 0 ? "Kh\u00f4ng mua \u0111\u01b0\u1ee3c v\u1eadt ph\u1ea9m " + type + ": s\u1ed1 l\u01b0\u1ee3ng " + count + " kh\u00f4ng h\u1ee3p l\u1ec7"
+							: "Kh\u00f4ng \u0111\u1ee7 xu mua " + count + " v\u1eadt ph\u1ea9m " + type + ": c\u1ea7n " + price + ", c\u00f2n " + a.money);
 					return;
 				}
 				a.money -= price;
@@ -268,7 +269,7 @@ public final class StandInServer implements Runnable {
 				int type = in.readShort();
 				int target = in.readInt();
 				if (!take(a, type)) {
-					message(c, "0 x " + type);
+					notHeld(c, type);
 					return;
 				}
 				a.xp++;
@@ -311,7 +312,7 @@ public final class StandInServer implements Runnable {
 				} else if (code == 2) { // use one of the held item at this position (ITEMS order)
 					Integer type = value >= 0 && value < a.items.size() ? new ArrayList<Integer>(a.items.keySet()).get(value) : null;
 					if (type == null || !take(a, type)) {
-						message(c, "0 x " + value);
+						message(c, "Kh\u00f4ng d\u00f9ng \u0111\u01b0\u1ee3c: \u00f4 " + value + " trong t\u00fai tr\u1ed1ng");
 						return;
 					}
 					a.xp++;
@@ -323,7 +324,7 @@ public final class StandInServer implements Runnable {
 				} else if (code == 10 && in.available() < 8) { // a held item: 1 equip, 2 sell one, 3 drop
 					int action = in.readInt();
 					if (!a.items.containsKey(value)) {
-						message(c, "0 x " + value);
+						notHeld(c, value);
 					} else if (action == 1) {
 						a.equipped = value;
 						message(c, "Trang b\u1ecb " + a.equipped);
@@ -769,6 +770,11 @@ public final class StandInServer implements Runnable {
 
 	private void message(Client c, final String text) throws IOException {
 		c.send(MESSAGE, payload(o -> o.writeUTF(text)));
+	}
+
+	/** The refusal of a use of an item type that is not held. */
+	private void notHeld(Client c, int type) throws IOException {
+		message(c, "Kh\u00f4ng d\u00f9ng \u0111\u01b0\u1ee3c v\u1eadt ph\u1ea9m " + type + ": kh\u00f4ng c\u00f3 trong t\u00fai");
 	}
 
 	private void sendItems(Client c) throws IOException {
