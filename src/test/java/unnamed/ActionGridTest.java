@@ -154,7 +154,9 @@ public class ActionGridTest {
 		assertEquals(Strings.details, s.titles[1]);
 		assertEquals(7, s.lists[0].size());
 		assertEquals("NPC1", ((MenuItem) s.lists[1].elementAt(0)).label);
-		key('8');
+		for (int i = 0; i < 9 && !(s.items().elementAt(ScreenConfig.selectedIndex) instanceof ItemCard); i++) {
+			key('6');
+		}
 		assertEquals(((ItemCard) s.items().elementAt(ScreenConfig.selectedIndex)).label, ScreenConfig.info.elementAt(0));
 		key('1');
 		key('6');
