@@ -58,10 +58,11 @@ public final class BatchActionTask implements Action, Runnable {
 					paid = true;
 				} else {
 					if (!message.equals("")) {
-						new StringBuffer().append(message).append(", ")
+						message = new StringBuffer().append(message).append(", ")
 								.toString();
 					}
-					message = TextResources.noMoneyBoth;
+					message = new StringBuffer().append(message)
+							.append(TextResources.noMoneyBoth).toString();
 				}
 			}
 			if (!message.equals("")) {

@@ -151,17 +151,23 @@ public class FarmJobsTest {
 	}
 
 	@Test
-	public void theBatchHealsAndRepairsWithProgress() throws Exception {
+	public void theBatchNamesBothRefusalsThenHealsAndRepairsWithProgress() throws Exception {
 		toFarm("batch");
+		int repair = GameConstants.resourceIds[9];
+		ServerLink.getInstance().useItem(0, -1, repair);
+		ServerLink.getInstance().useItem(0, -1, repair);
+		await("the repair pieces used up", () -> held(repair) == 0);
+		modEntry(TextResources.batchLabel);
+		awaitMessage(TextResources.batchFail);
+		assertEquals(TextResources.noMoney + ", " + TextResources.noMoneyBoth, label(3));
+		ServerLink.getInstance().send((short) repair, (byte) 2, 1);
+		await("two bought", () -> held(repair) == 2);
 		modEntry(TextResources.batchLabel);
 		awaitMessage(TextResources.batchDone);
 		assertEquals(TextResources.savedBoth, label(2));
 		assertEquals(TextResources.noMoney + ", " + TextResources.savedBoth, label(3));
 		assertTrue(MainGame.messageLog.contains(TextResources.progressPrefix + "5/5)"));
-		await("both repaired", () -> sent(Packet.USE_ITEM) == 2 && !((Sprite) GameData.placeables.elementAt(3)).faults[1]);
-		modEntry(TextResources.batchLabel);
-		awaitMessage(TextResources.batchFail);
-		assertEquals(TextResources.noMoney, label(3));
+		await("both repaired", () -> sent(Packet.USE_ITEM) == 4 && !((Sprite) GameData.placeables.elementAt(3)).faults[1]);
 	}
 
 	@Test
