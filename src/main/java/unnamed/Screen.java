@@ -92,9 +92,12 @@ public class Screen extends Network {
 		if (dialog != null) {
 			dialog.paint(g);
 		}
-		ResultPanel.getInstance().paint(g);
+		ResultPanel r = ResultPanel.getInstance();
+		r.paint(g);
 		MainGame.resetClip(g);
-		paintSoftKeys(g);
+		if (!r.visible()) {
+			paintSoftKeys(g);
+		}
 	}
 
 	/** The background under the board. */
