@@ -44,7 +44,7 @@ public final class StandInServer implements Runnable {
 	public static final int DEFAULT_PORT = 19090;
 
 	/** Each town map (id under 100) has one NPC standing in it, id NPC + map, named "NPC" + map. */
-	static final int NPC = 2000000000;
+	static final int NPC = 2000000001;
 	static final int LOGIN = 1, JOIN_MAP = 2, MOVE = 3, CHAT = 4, TOP_LIST = 5,
 			OPEN_AREA = 6, PING = 8, MESSAGE = 9, BUY_ITEM = 10, ITEMS = 11,
 			USE_ITEM = 12, FARM = 13, SEND_COMMAND = 14, DUEL = 15, CARDS = 16, OBJECTS = 17;

@@ -142,7 +142,7 @@ public class MenuJobsTest {
 
 	static void selectNpc() {
 		key(0, Canvas.FIRE);
-		assertEquals(2000000000 + World.mapId, Game.selectedPlayer.userId);
+		assertEquals(2000000001 + World.mapId, Game.selectedPlayer.userId);
 	}
 
 	@Test
@@ -154,7 +154,7 @@ public class MenuJobsTest {
 		assertEquals("Map 7", World.mapName);
 		assertEquals(336, World.self().x);
 		assertEquals(48, World.self().y);
-		assertNotNull(World.player(2000000007));
+		assertNotNull(World.player(2000000008));
 	}
 
 	@Test
@@ -317,7 +317,7 @@ public class MenuJobsTest {
 	public void theNpcListAddsTheSelectedNpcListsItSendsItsValueAndClears() throws Exception {
 		selectNpc();
 		menu(Texts.commonLabels[8], Labels.npcListLabels[1]);
-		assertEquals("NPC1 2000000001 ", new String(MathUtil.loadRecord("cc")));
+		assertEquals("NPC1 2000000002 ", new String(MathUtil.loadRecord("cc")));
 		menu(Texts.commonLabels[8], Labels.npcListLabels[0]);
 		pick("NPC1");
 		awaitMessage("NPC1");
@@ -332,7 +332,7 @@ public class MenuJobsTest {
 	}
 
 	@Test
-	public void onlyATargetOverTwoBillionOfThisMapCanBeAdded() throws Exception {
+	public void onlyATargetOfThisMapCanBeAddedMapZeroToo() throws Exception {
 		selectNpc();
 		menu(Texts.commonLabels[8]);
 		assertTrue(has(Labels.npcListLabels[1]));
@@ -344,7 +344,7 @@ public class MenuJobsTest {
 		clear();
 		selectNpc();
 		menu(Texts.commonLabels[8]);
-		assertFalse(has(Labels.npcListLabels[1]));
+		assertTrue(has(Labels.npcListLabels[1]));
 	}
 
 	@Test

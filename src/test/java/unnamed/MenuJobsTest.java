@@ -161,7 +161,7 @@ public class MenuJobsTest {
 	static void selectNpc() throws Exception {
 		MainGame.canvas.press('5');
 		await("a selection", () -> GameState.selected != null);
-		assertEquals(2000000000 + GameData.currentMap, GameState.selected.id);
+		assertEquals(2000000001 + GameData.currentMap, GameState.selected.id);
 	}
 
 	static void toFarm() throws Exception {
@@ -179,7 +179,7 @@ public class MenuJobsTest {
 		assertEquals("Map 7", GameData.mapName);
 		assertEquals(336, GameData.hero.x);
 		assertEquals(48, GameData.hero.y);
-		assertTrue(GameData.findPlayer(2000000007) != null);
+		assertTrue(GameData.findPlayer(2000000008) != null);
 		assertEquals(joins + 1, count(ME + ":2"));
 	}
 
@@ -323,7 +323,7 @@ public class MenuJobsTest {
 	public void theNpcListAddsTheSelectedNpcListsItSendsItsValueAndClears() throws Exception {
 		selectNpc();
 		menu(-6, OPTIONS, TextResources.recordLabels[1]);
-		assertEquals("NPC1 2000000001 ", new String(MathUtil.readRecord("cc")));
+		assertEquals("NPC1 2000000002 ", new String(MathUtil.readRecord("cc")));
 		int commands = count(ME + ":14");
 		menu(-6, OPTIONS, TextResources.recordLabels[0], "NPC1");
 		awaitMessage("NPC1");
@@ -337,7 +337,7 @@ public class MenuJobsTest {
 	}
 
 	@Test
-	public void onlyATargetOverTwoBillionOfThisMapCanBeAdded() throws Exception {
+	public void onlyATargetOfThisMapCanBeAddedMapZeroToo() throws Exception {
 		selectNpc();
 		menu(-6, OPTIONS);
 		assertTrue(has(TextResources.recordLabels[1]));
@@ -348,7 +348,7 @@ public class MenuJobsTest {
 		clear();
 		selectNpc();
 		menu(-6, OPTIONS);
-		assertFalse(has(TextResources.recordLabels[1]));
+		assertTrue(has(TextResources.recordLabels[1]));
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class NpcListReloadTest {
 	public void theNpcListIsLoadedFromTheStoreAfterQuitAndStart() throws Exception {
 		Host.start("main.GameMidlet");
 		start();
-		await("map 1's NPC", () -> GameData.findPlayer(2000000001) != null);
+		await("map 1's NPC", () -> GameData.findPlayer(2000000002) != null);
 		MenuJobsTest.selectNpc();
 		menu(-6, MenuJobsTest.OPTIONS, TextResources.recordLabels[1]);
 		MenuJobsTest.toFarm();
