@@ -12,6 +12,7 @@ public final class AutoRunner
 implements Action,
 Runnable {
     public static boolean running;
+    private static Thread loop;
     /**
      * Shared by all runners. setRoute ignores null and keeps the previous route.
      */
@@ -30,19 +31,18 @@ Runnable {
     }
 
     public final void execute() {
-        // A stop instance only clears the flag. A runner already sleeping still sends one more
-        // command before its loop test ends it.
+        // A stop instance only clears the flag, which ends the runner when it wakes.
         if (!this.enabled) {
             running = false;
             return;
         }
         if (running) return;
-        new Thread((Runnable)this).start();
+        running = true;
+        (loop = new Thread((Runnable)this)).start();
         GameEngine.showMessage("\u0110\u00e3 b\u1eadt Auto");
     }
 
     public final void run() {
-        running = true;
         while (running) {
             try {
                 // Interrupts are swallowed, so the loop only ends when running becomes false.
@@ -50,6 +50,8 @@ Runnable {
             }
             catch (InterruptedException interruptedException) {
             }
+            // Stopped, or replaced by a later start, during the sleep.
+            if (!running || loop != Thread.currentThread()) break;
             GameClient.getInstance().sendCommand((String)route.elementAt(this.routeIndex));
             ++this.routeIndex;
             if (this.routeIndex < route.size()) continue;

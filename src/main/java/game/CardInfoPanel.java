@@ -22,9 +22,8 @@ public final class CardInfoPanel extends BoardState
   }
 
   public final void update() {
-    // Shows details when this tab is selected or whenever a target exists, replacing earlier
-    // messages.
-    if(this.index == ScreenConst.selectedTab || ScreenConst.hasTarget)
+    // Shows details when this tab is selected and the list is open, replacing earlier messages.
+    if(this.index == ScreenConst.selectedTab && ScreenConst.ready)
     {
       ScreenConst.clearInfo();
       ScreenConst.addInfoLine(this.card.name);

@@ -26,8 +26,8 @@ public final class CountdownAction implements Action, Runnable
       } catch (NumberFormatException e) {
         this.count = 0;
       }
-      // Rejects 0, counts above 10 and input that is not a number.
-      if(this.count == 0 || this.count > 10)
+      // Rejects counts below 1 or above 10 and input that is not a number.
+      if(this.count <= 0 || this.count > 10)
       {
         GameEngine.showMessage(Texts.lines[1]);
         return;

@@ -177,7 +177,7 @@ public final class MenuLists {
 	}
 
 	public static void showPopup(String text, Action onExit, int delay) {
-		GameEngine.popups.show(text, onExit, 1);
+		GameEngine.popups.show(text, onExit, delay);
 		GameEngine.lastPopup = GameEngine.popups;
 	}
 
@@ -214,7 +214,8 @@ public final class MenuLists {
 					boolean found = false;
 					for (int i = 0; i < recordCount; i++) {
 						// Names in 0..recordCount-1 are non-null. A known name with a changed
-						// score is updated and saved; only an unknown name gets the add entry.
+						// score is updated and saved; only an unknown name gets the add entry,
+						// while a slot is free.
 						if (recordNames[i].equals(((Player) Game.currentPlayer).name)) {
 							found = true;
 							if (recordValues[i] != Game.currentPlayer.score) {
@@ -224,15 +225,14 @@ public final class MenuLists {
 							break;
 						}
 					}
-					if (!found) {
+					if (!found && recordCount < recordNames.length) {
 						items.insertElementAt(new MenuItem(Texts.recordLabels[1], new RecordAction(2)), 0);
 					}
 				}
 				break;
 			}
-			// Appends at recordCount with no bounds check. An 11th record throws
-			// ArrayIndexOutOfBoundsException. Mode 1 offers this step only for names not already
-			// stored.
+			// Appends at recordCount. Mode 1 offers this step only for names not already stored,
+			// while fewer than 10 are.
 			case 2: {
 				recordNames[recordCount] = ((Player) Game.currentPlayer).name;
 				recordValues[recordCount] = Game.currentPlayer.score;
@@ -261,9 +261,9 @@ public final class MenuLists {
 					String[] parts = SavedListScreen.split(rms, " ");
 					// Even parts are names and odd parts are values. For example,
 					// {"a","2000000005","b","2000000010"} fills two slots and sets recordCount to
-					// 2. With an odd count the last name is stored but not counted. A non-numeric
-					// value throws NumberFormatException.
-					for (int i = 0; i < parts.length; i++) {
+					// 2. With an odd count, as the trailing space gives, the last piece is left out,
+					// so a full table of 10 fits. A non-numeric value throws NumberFormatException.
+					for (int i = 0; i < parts.length / 2 * 2; i++) {
 						if (i % 2 == 0) {
 							recordNames[i / 2] = parts[i];
 						} else {

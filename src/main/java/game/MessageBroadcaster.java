@@ -72,13 +72,14 @@ public final class MessageBroadcaster implements Action, Runnable {
             messages = vector;
         }
         
-        new Thread(this).start();
+        MessageBroadcaster.running = true;
+        (MessageBroadcaster.loop = new Thread(this)).start();
         GameEngine.showMessage(Texts.broadcastStartedText);
     }
     
     public final void run() {
-        MessageBroadcaster.running = true;
-        for (; MessageBroadcaster.running; Delay.sleep(MessageBroadcaster.intervalSeconds * 1000)) {
+        // A loop left over from an earlier start ends when it wakes, even if a new one runs.
+        for (; MessageBroadcaster.running && MessageBroadcaster.loop == Thread.currentThread(); Delay.sleep(MessageBroadcaster.intervalSeconds * 1000)) {
             MenuLists.sendMessage((String) messages.elementAt(index));
             if (++index >= messages.size()) {
                 index = 0;
@@ -90,6 +91,7 @@ public final class MessageBroadcaster implements Action, Runnable {
     private static Vector messages;
     public static String storeKey;
     public static boolean running;
+    private static Thread loop;
     public static int intervalSeconds;
 
     public static void cinitclone() {

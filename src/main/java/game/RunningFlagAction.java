@@ -5,6 +5,7 @@ import game.main.GameEngine;
 public final class RunningFlagAction implements Action, Runnable
 {
   public static boolean running;
+  private static Thread loop;
   private boolean active;
   static
   {
@@ -30,14 +31,15 @@ public final class RunningFlagAction implements Action, Runnable
     {
       return;
     }
-    (new Thread(this)).start();
+    running = true;
+    (loop = new Thread(this)).start();
 
     GameEngine.showMessage(Texts.startMsg);
   }
 
   public final void run() {
-    // Pings every 4 seconds until running is cleared.
-    for(running = true; running; Delay.pause(4000))
+    // Pings every 4 seconds until running is cleared or a later start takes over.
+    for(; running && loop == Thread.currentThread(); Delay.pause(4000))
     {
       Game.sendPing(101);
     }

@@ -36,9 +36,11 @@ final public class SaveLoadAction implements Action {
             return;
         case 2:
             GameView view2 = GameEngine.view;
-            // The box must hold a decimal integer here, because Integer.parseInt throws
-            // NumberFormatException on empty or non-numeric text.
-            MessageBroadcaster.intervalSeconds = Integer.parseInt(view2.textBox.getText());
+            // Empty or non-numeric text keeps the interval as it was.
+            try {
+                MessageBroadcaster.intervalSeconds = Integer.parseInt(view2.textBox.getText());
+            } catch (NumberFormatException e) {
+            }
             return;
         default:
             return;

@@ -66,7 +66,13 @@ public final class SavedListScreen implements Action, CommandListener {
     public final void commandAction(Command command, Displayable displayable) {
         String name, value;
         selectedIndex = list.getSelectedIndex();
-        if (command == this.loginCommand || command == List.SELECT_COMMAND) {
+        // A space would split a pair in the stored record, so a form holding one is not saved.
+        if ((command == this.addSaveCommand || command == this.editSaveCommand)
+                && (this.nameField.getString().indexOf(' ') >= 0 || this.valueField.getString().indexOf(' ') >= 0)) {
+            return;
+        }
+        // An empty list has no selection (-1) to log in with, edit or delete.
+        if ((command == this.loginCommand || command == List.SELECT_COMMAND) && selectedIndex >= 0) {
             name = this.names[selectedIndex];
             value = values[selectedIndex];
             SessionManager.getInstance().reset();
@@ -86,11 +92,11 @@ public final class SavedListScreen implements Action, CommandListener {
             show(buildEditForm("", "", 0));
             return;
         }
-        if (command == this.editCommand) {
+        if (command == this.editCommand && selectedIndex >= 0) {
             show(buildEditForm(this.names[selectedIndex], this.values[selectedIndex], 1));
             return;
         }
-        if (command == this.deleteCommand) {
+        if (command == this.deleteCommand && selectedIndex >= 0) {
             this.names[selectedIndex] = null;
             this.values[selectedIndex] = null;
             String record = "";

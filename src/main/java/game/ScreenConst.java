@@ -27,8 +27,6 @@ public final class ScreenConst extends Screen {
 	public static int bottomMargin;
 	public static int focusIndex;
 	public static boolean infoVisible;
-	/** A target is chosen on the card board, so the card panels show their details. */
-	public static boolean hasTarget;
 	public static Vector info;
 	private static ScreenConst instance;
 
@@ -74,7 +72,6 @@ public final class ScreenConst extends Screen {
 	public final void reset() {
 		items = new Vector();
 		focusIndex = 0;
-		hasTarget = false;
 		clearInfo();
 	}
 
@@ -186,7 +183,6 @@ public final class ScreenConst extends Screen {
 		bottomMargin = 2;
 		focusIndex = 0;
 		infoVisible = true;
-		hasTarget = false;
 		info = new Vector();
 	}
 }

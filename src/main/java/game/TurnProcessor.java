@@ -49,7 +49,6 @@ public final class TurnProcessor implements Action, Runnable {
             if (player2.lowFood) {
                 if (ToggleAction.lookupCost(Config.resourceIds[12]) <= 0) {
                     failed = 1;
-                    continue;
                 } else {
                     Network.getInstance().sendCommand(myPlayerId, i2, Config.resourceIds[12]);
                     spent = 1;
@@ -162,9 +161,9 @@ public final class TurnProcessor implements Action, Runnable {
                     spent = 1;
                 } else {
                     if (!label.equals("")) {
-                        new StringBuffer().append(label).append(", ").toString();
+                        label = new StringBuffer().append(label).append(", ").toString();
                     }
-                    label = Texts.repairFailLabel;
+                    label = new StringBuffer().append(label).append(Texts.repairFailLabel).toString();
                     failed = 1;
                 }
             }

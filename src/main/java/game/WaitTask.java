@@ -20,8 +20,10 @@ public final class WaitTask implements Action, Runnable {
         final short typeId = target.id;
         UnitType unit = null;
         int count = 0;
+        int tries = 0;
         
-        // Poll the inventory until the bought item arrives
+        // Poll the inventory until the bought item arrives, for up to 10 s: a refused purchase
+        // brings none
         while (true) {
             int i;
             for (i = 0; i < GameState.inventory().size(); i++) {
@@ -40,6 +42,9 @@ public final class WaitTask implements Action, Runnable {
                     }
                 }
                 break;
+            }
+            if (++tries == 50) {
+                return;
             }
             
             Delay.sleep(200);

@@ -105,6 +105,20 @@ public class FarmJobsTest {
 	}
 
 	@Test
+	public void careStillWatersAnAnimalWhoseFoodIsMissing() throws Exception {
+		toFarm("thirst");
+		Network.getInstance().buyItem((short) 3, (byte) 125, 4);
+		await("the money spent", () -> held(3) == 501);
+		for (int i = 0; i < 5; i++) {
+			Network.getInstance().useItem(0, -1, Config.itemIds[12]);
+		}
+		await("the food used up", () -> held(Config.itemIds[12]) == 0);
+		modEntry(Labels.actionLabels[5]);
+		await("both animals watered, the hungry one too", () -> held(Config.itemIds[13]) == 3
+				&& !((Player2) GameState.players.elementAt(0)).lowWater);
+	}
+
+	@Test
 	public void autoBuyCheersUpToTheCapAndTrains() throws Exception {
 		toFarm("auto");
 		modEntry(Labels.actionLabels[6]);
@@ -170,6 +184,12 @@ public class FarmJobsTest {
 		await("all sent", () -> GameState.players.size() == 0 && GameEngine.activeOverlay != null);
 		MenuScreen.getInstance().run();
 		assertEquals(Texts.header + "\n" + Texts.prompts[2], MenuScreen.getInstance().title);
+		// with no animal left the stand-in refuses the purchase: the wait for it ends
+		GameEngine.closeMenu();
+		key(Canvas.KEY_POUND);
+		await("the refusal", () -> GameEngine.message != null && GameEngine.message.startsWith("Kh\u00f4ng mua"));
+		Thread.sleep(2000);
+		await("the wait given up", () -> Host.loops(WaitTask.class) == 0);
 	}
 
 	@Test

@@ -258,7 +258,7 @@ public class MenuJobsTest {
 		menu(Texts.commonLabels[8], Texts.mainLabels[2], Texts.rotationSetupText);
 		assertEquals("mot/nhai", GameEngine.view.textBox.getText());
 		enter("ba/nbon");
-		enter("1");
+		enter("x"); // no number: the interval stays
 		assertEquals("ba/nbon", MessageBroadcaster.loadKey(MessageBroadcaster.storeKey));
 		assertEquals(1, MessageBroadcaster.intervalSeconds);
 		World.chat.removeAllElements();
@@ -270,6 +270,20 @@ public class MenuJobsTest {
 		assertEquals(ME + ": ba", World.chat.elementAt(2));
 		menu(Texts.commonLabels[8], Texts.mainLabels[2], Texts.disableText);
 		awaitMessage(Texts.broadcastStoppedText);
+	}
+
+	@Test
+	public void theRotationRunsOneLoopWhenStartedTwiceOrRestartedInItsPause() throws Exception {
+		MessageBroadcaster.intervalSeconds = 1;
+		new MessageBroadcaster(true).execute();
+		new MessageBroadcaster(true).execute();
+		Thread.sleep(300);
+		new MessageBroadcaster(false).execute();
+		new MessageBroadcaster(true).execute();
+		Thread.sleep(1500);
+		assertEquals(1, Host.loops(MessageBroadcaster.class));
+		new MessageBroadcaster(false).execute();
+		await("the loop ended", () -> Host.loops(MessageBroadcaster.class) == 0);
 	}
 
 	@Test
@@ -384,9 +398,9 @@ public class MenuJobsTest {
 	}
 
 	@Test
-	public void aCountOfZeroOverTenOrNoNumberIsRefused() throws Exception {
+	public void aCountBelowOneOverTenOrNoNumberIsRefused() throws Exception {
 		int chats = count(ME + ":4");
-		String[] counts = {"0", "11", "x"};
+		String[] counts = {"0", "-3", "11", "x"};
 		for (String c : counts) {
 			clear();
 			key(Canvas.KEY_NUM0, 0);

@@ -39,6 +39,20 @@ public final class Host {
 		}
 	}
 
+	/** How many threads are in the run() of this class now. */
+	public static int loops(Class<?> c) {
+		int n = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement e : stack) {
+				if (e.getClassName().equals(c.getName()) && e.getMethodName().equals("run")) {
+					n++;
+					break;
+				}
+			}
+		}
+		return n;
+	}
+
 	public static Displayable current() {
 		return Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
 	}
@@ -74,7 +88,8 @@ public final class Host {
 	/**
 	 * On the account list holding "dung" alone, with its commands labelled as the program's table has them
 	 * (0 log in, 3 save, 4 delete, 5 edit, 6 new): adds two, edits one, deletes the last entry, then the rest
-	 * one by one, adds "h" and logs in with it.
+	 * one by one, finds nothing to log in with, edit or delete, refuses a name with a space, adds "h" and logs
+	 * in with it.
 	 */
 	public static void accountListJob(String[] labels) throws Exception {
 		awaitList("dung");
@@ -93,7 +108,12 @@ public final class Host {
 		awaitList("dung");
 		choose(0, labels[4]);
 		awaitList();
+		command(labels[0]);
+		command(labels[5]);
+		command(labels[4]);
+		awaitList();
 		command(labels[6]);
+		fill(labels[3], "h i", "4");
 		fill(labels[3], "h", "4");
 		awaitList("h");
 		choose(0, labels[0]);
