@@ -6,6 +6,7 @@ import main.MainGame;
 
 public final class AutoFarm implements Action, Runnable {
     public static boolean autoRunning;
+    private static Thread loop;
     private static Vector commands;
     private int index = 0;
     private boolean enabled;
@@ -33,18 +34,20 @@ public final class AutoFarm implements Action, Runnable {
         if (autoRunning) {
             return;
         }
-        new Thread(this).start();
+        autoRunning = true;
+        (loop = new Thread(this)).start();
         MainGame.showStatus("Đã bật Auto");
     }
 
     public void run() {
-        autoRunning = true;
         while (autoRunning) {
             try {
                 // Each send comes 2.5 s after the previous one, the first included. Stopping takes
-                // effect only after the current sleep and send finish.
+                // effect when the current sleep ends.
                 Thread.sleep(2500L);
             } catch (InterruptedException e) {}
+            // Stopped, or replaced by a later start, during the sleep.
+            if (!autoRunning || loop != Thread.currentThread()) break;
             MapSender.getInstance().sendChat((String) commands.elementAt(index));
             index++;
             // Wraps to 0, so the commands repeat in order.

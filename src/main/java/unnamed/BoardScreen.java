@@ -567,7 +567,7 @@ public final class BoardScreen extends Screen {
                 if (target.id == GameMidlet.instance.playerId) {
                     targetX = this.playerBarX - 20 - this.barWidth + target.mana * this.barWidth / target.maxMana;
                 } else {
-                    targetX = this.opponentBarX + (this.barWidth - target.mana * this.barWidth / target.maxMana) + 20 - target.health * this.barWidth / target.maxHealth;
+                    targetX = this.opponentBarX + (this.barWidth - target.mana * this.barWidth / target.maxMana) + 20 - target.mana * this.barWidth / target.maxMana;
                 }
                 targetY = target.y - 5 * Panel.scale;
                 break;

@@ -120,7 +120,7 @@ public final class HistoryView extends Screen {
 			if (this.scrollPos < 0 || this.scrollPos > this.maxScroll) {
 				this.momentum -= this.momentum / 4;
 				this.scrollPos += this.momentum / 20;
-				if (this.momentum / 10 <= 1) {
+				if (Math.abs(this.momentum) / 10 <= 1) {
 					this.momentum = 0;
 				}
 			}

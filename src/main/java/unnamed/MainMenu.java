@@ -474,7 +474,7 @@ public final class MainMenu extends Network {
 			int i;
 			if ((i = selectedIndex - columns) < 0) {
 				int i1;
-				if ((i1 = options.size() / columns * columns + (columns + i)) < options
+				if ((i1 = (options.size() - 1) / columns * columns + (columns + i)) < options
 						.size()) {
 					selectedIndex = i1;
 				}

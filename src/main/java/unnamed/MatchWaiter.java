@@ -24,13 +24,15 @@ Runnable {
         Vector units = GameData.units;
         ServerLink.getInstance().send(this.target.id, (byte)units.size(), 1);
         int count;
-        // poll until the target's unit count becomes positive
+        int tries = 0;
+        // poll until the target's unit count becomes positive, for up to 10 s: a refused purchase
+        // brings none
         do {
             short targetId = this.target.id;
             int index = 0;
             do {
                 // A target absent from the list counts as zero, so polling goes on. It polls every
-                // 200 ms with no timeout.
+                // 200 ms.
                 if (index >= GameData.unitInfos().size()) {
                     count = 0;
                     break;
@@ -44,6 +46,9 @@ Runnable {
             } while (true);
             if (count > 0) {
                 break;
+            }
+            if (++tries == 50) {
+                return;
             }
             SoundPlayer.pause(200);
         } while (true);

@@ -209,7 +209,10 @@ public final class MenuFactory {
 
 					while (true) {
 						if (i >= savedCount) {
-							items.insertElementAt(new MenuItem(TextResources.recordLabels[1], new RecordOpAction(2)), 0);
+							// Offered only while a slot is free.
+							if (savedCount < savedNames.length) {
+								items.insertElementAt(new MenuItem(TextResources.recordLabels[1], new RecordOpAction(2)), 0);
+							}
 							break;
 						}
 
@@ -228,8 +231,7 @@ public final class MenuFactory {
 				}
 				break;
 			case 2:
-				// Writes at savedCount with no wrap, so this works only while fewer than 10
-				// entries exist.
+				// Writes at savedCount. Case 1 offers this only while fewer than 10 entries exist.
 				savedNames[savedCount] = ((Entity) GameState.target).name;
 				savedValues[savedCount] = GameState.target.id;
 				++savedCount;
@@ -257,7 +259,9 @@ public final class MenuFactory {
 					String text = new String(MathUtil.readRecord(storeName));
 					String[] parts = PairListScreen.split(text, " ");
 
-					for (int i = 0; i < parts.length; ++i) {
+					// The trailing space gives an odd last piece, which is left out, so a full table
+					// of 10 fits.
+					for (int i = 0; i < parts.length / 2 * 2; ++i) {
 						if (i % 2 == 0) {
 							savedNames[i / 2] = parts[i];
 						} else {

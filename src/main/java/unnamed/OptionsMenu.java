@@ -7,6 +7,7 @@ import main.MainGame;
  */
 public class OptionsMenu implements Action, Runnable {
 	public static boolean enabled;
+	private static Thread loop;
 	private boolean on;
 
 	public OptionsMenu(boolean on) {
@@ -22,12 +23,13 @@ public class OptionsMenu implements Action, Runnable {
 			return;
 		}
 		enabled = true;
-		new Thread(this).start();
+		(loop = new Thread(this)).start();
 		MainGame.showMessage(Texts.enableText + " " + Texts.menuTitle);
 	}
 
 	public void run() {
-		while (enabled) {
+		// A loop left over from an earlier start ends when it wakes, even if a new one runs.
+		while (enabled && loop == Thread.currentThread()) {
 			ServerSender.getInstance().ping();
 			SoundPlayer.pause(4000);
 		}

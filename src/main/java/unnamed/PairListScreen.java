@@ -96,7 +96,12 @@ public final class PairListScreen implements Action, CommandListener
         // Read from the list even when the command comes from an edit form, so save overwrites the
         // entry chosen before editing.
         selectedIndex = list.getSelectedIndex();
-        if(command == openCommand || command == List.SELECT_COMMAND)
+        // A space would split a pair in the stored record, so a form holding one is not saved.
+        if((command == addCommand || command == saveCommand)
+                && (keyField.getString().indexOf(' ') >= 0 || valueField.getString().indexOf(' ') >= 0))
+            return;
+        // An empty list has no selection (-1) to open, edit or delete.
+        if((command == openCommand || command == List.SELECT_COMMAND) && selectedIndex >= 0)
         {
             String selectedKey = keys[selectedIndex];
             String selectedValue = values[selectedIndex];
@@ -121,13 +126,13 @@ public final class PairListScreen implements Action, CommandListener
             return;
         }
 
-        if(command == editCommand)
+        if(command == editCommand && selectedIndex >= 0)
         {
             this.showScreen(this.buildEditForm(this.keys[selectedIndex], this.values[selectedIndex], 1));
             return;
         }
 
-        if(command == deleteCommand)
+        if(command == deleteCommand && selectedIndex >= 0)
         {
             // Deleted pairs become null and are left out of the rewritten record. execute() then
             // reloads the list from it.

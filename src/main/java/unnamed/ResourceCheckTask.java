@@ -74,19 +74,20 @@ public final class ResourceCheckTask
       
       if (u.firstAilment)
       {
-        // Lacking this item skips the rest of the unit via continue, so its second ailment is not
-        // treated either.
+        // Lacking this item still leaves the second ailment to be treated.
         if (ResourceStore.amount(GameConstants.itemIds[12]) <= 0)
         {
           noResource = true;
-          continue;
         }
-        ServerLink.getInstance()
-          .useItem(si, i, GameConstants.itemIds[12]);
-        change = true;
-        
+        else
+        {
+          ServerLink.getInstance()
+            .useItem(si, i, GameConstants.itemIds[12]);
+          change = true;
+          
 
-        SoundPlayer.play(10);
+          SoundPlayer.play(10);
+        }
       }
       if (u.secondAilment)
       {

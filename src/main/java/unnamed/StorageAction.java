@@ -43,10 +43,12 @@ public final class StorageAction
 
       break;
     case 2: 
-      // parseInt throws NumberFormatException for empty or non-numeric input, and nothing here
-      // catches it.
-      TipRotator.intervalSec = Integer.parseInt(
-        ((GameScreen)main.MainGame.screen).textField.getText());
+      // Empty or non-numeric input keeps the interval as it was.
+      try {
+        TipRotator.intervalSec = Integer.parseInt(
+          ((GameScreen)main.MainGame.screen).textField.getText());
+      } catch (NumberFormatException e) {
+      }
     }
   }
 }

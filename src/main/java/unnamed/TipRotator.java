@@ -16,6 +16,7 @@ Runnable {
     public static String fileName;
     private static Vector lines;
     public static boolean running;
+    private static Thread loop;
     private boolean enabled;
     private int lineIndex = 0;
     private String text;
@@ -92,14 +93,15 @@ Runnable {
             parts.addElement(remaining);
             lines = parts;
         }
-        new Thread(this).start();
+        running = true;
+        (loop = new Thread(this)).start();
         MainGame.showMessage(Texts.startedText);
     }
 
     @Override
     public final void run() {
-        running = true;
-        while (running) {
+        // A loop left over from an earlier start ends when it wakes, even if a new one runs.
+        while (running && loop == Thread.currentThread()) {
             MenuFactory.runNamedAction((String)lines.elementAt(this.lineIndex));
             ++this.lineIndex;
             if (this.lineIndex >= lines.size()) {

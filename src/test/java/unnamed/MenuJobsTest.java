@@ -280,6 +280,42 @@ public class MenuJobsTest {
 	}
 
 	@Test
+	public void theRotationAndAutoRunOneLoopWhenStartedTwiceOrRestartedInTheirPause() throws Exception {
+		TipRotator.intervalSec = 1;
+		new TipRotator(true).execute();
+		new TipRotator(true).execute();
+		new AutoFarm(true).execute();
+		new AutoFarm(true).execute();
+		Thread.sleep(300);
+		new TipRotator(false).execute();
+		new TipRotator(true).execute();
+		new AutoFarm(false).execute();
+		new AutoFarm(true).execute();
+		Thread.sleep(2700);
+		assertEquals(1, Host.loops(TipRotator.class));
+		assertEquals(1, Host.loops(AutoFarm.class));
+		new TipRotator(false).execute();
+		new AutoFarm(false).execute();
+		await("the loops ended", () -> Host.loops(TipRotator.class) + Host.loops(AutoFarm.class) == 0);
+	}
+
+	@Test
+	public void theNpcListOffersNoEleventhEntry() throws Exception {
+		String ten = "";
+		for (int i = 0; i < 10; i++) {
+			ten += "n" + i + " " + (2000000100 + i) + " ";
+		}
+		MathUtil.writeRecord("cc", ten.getBytes());
+		MenuFactory.cinitclone(); // the store is read again, as at a start
+		selectNpc();
+		menu(-6, OPTIONS);
+		assertTrue(has(TextResources.recordLabels[0]));
+		assertFalse(has(TextResources.recordLabels[1]));
+		MathUtil.deleteRecord("cc");
+		MenuFactory.cinitclone();
+	}
+
+	@Test
 	public void autoPingPingsUntilItIsTurnedOff() throws Exception {
 		int pings = count(ME + ":8");
 		menu(-6, OPTIONS, TextResources.optionLabels[2], Texts.enableText);
