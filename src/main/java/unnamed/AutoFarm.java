@@ -60,15 +60,15 @@ public final class AutoFarm implements Action, Runnable {
 
     static {
         Static.regClass(94);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         commands = LineSplitter.splitLines(IntArrayStrings.fromCodes(new int[]{109, 114, 10, 104, 114, 10, 108, 114, 10, 116, 114}));
         autoRunning = false;
     }
 
-    public static void clears() {
+    public static void clearStatics() {
         autoRunning = false;
         commands = null;
     }

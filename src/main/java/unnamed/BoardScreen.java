@@ -47,11 +47,11 @@ public final class BoardScreen extends Screen {
 
     static {
         Static.regClass(79);
-        cinitclone();
+        initStatics();
     }
 
     /**
-     * Created lazily. clears() drops the instance, so the next call builds a new one.
+     * Created lazily. clearStatics() drops the instance, so the next call builds a new one.
      */
     public static BoardScreen getInstance() {
         if (instance == null) {
@@ -1276,9 +1276,9 @@ public final class BoardScreen extends Screen {
         }
     }
 
-    public static void cinitclone() {}
+    public static void initStatics() {}
 
-    public static void clears() {
+    public static void clearStatics() {
         instance = null;
     }
 }

@@ -35,16 +35,16 @@ public final class FarmState {
 	
 	    static {
         Static.regClass(92);
-        cinitclone();
+        initStatics();
     }
 
     /**
-     * Empty, so every field starts at its Java default. clears() restores those same defaults.
+     * Empty, so every field starts at its Java default. clearStatics() restores those same defaults.
      */
-    public static void cinitclone() {
+    public static void initStatics() {
     }
 
-    public static void clears() {
+    public static void clearStatics() {
         session = null;
         loggedIn = false;
         cache = null;

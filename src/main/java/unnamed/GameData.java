@@ -43,10 +43,10 @@ public final class GameData {
 
 	static {
 		Static.regClass(120);
-		cinitclone();
+		initStatics();
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		playerId = -1;
 		playerName = mapName = null;
 		currentMap = -1;
@@ -67,7 +67,7 @@ public final class GameData {
 		hero = null;
 	}
 
-	public static void clears() {
+	public static void clearStatics() {
 		players = items = units = sprites = placeables = enemies = squads = null;
 		spawnLists = null;
 		costs = null;

@@ -150,7 +150,7 @@ public final class GameState {
 		Targets.current = null;
 		slots.removeAllElements();
 		extraSlots.removeAllElements();
-		GameData.cinitclone();
+		GameData.initStatics();
 		Flags.locked = true;
 	}
 

@@ -29,16 +29,16 @@ public final class ImageLoader {
 		}
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		cache = new Hashtable();
 	}
 
-	public static void clears() {
+	public static void clearStatics() {
 		cache = null;
 	}
 
 	static {
 		Static.regClass(63);
-		cinitclone();
+		initStatics();
 	}
 }

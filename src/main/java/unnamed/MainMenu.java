@@ -28,7 +28,7 @@ public final class MainMenu extends Network {
 	private long lastTouchTime = 0;
 
 	/**
-	 * Built lazily. clears() drops the instance so the next call creates a fresh one.
+	 * Built lazily. clearStatics() drops the instance so the next call creates a fresh one.
 	 */
 	public static MainMenu getInstance() {
 		if (instance == null) {
@@ -523,15 +523,15 @@ public final class MainMenu extends Network {
 		super.paint(graphics);
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 	}
 
-	public static void clears() {
+	public static void clearStatics() {
 		instance = null;
 	}
 
 	static {
 		Static.regClass(58);
-		cinitclone();
+		initStatics();
 	}
 }

@@ -14,7 +14,7 @@ public final class MapTravelAction implements Action {
     private int mapIndex;
     /**
      * This is static, so every constructor call overwrites it and all instances share the screen
-     * passed most recently. clears() sets it to null.
+     * passed most recently. clearStatics() sets it to null.
      */
     private static MapScreen mapScreen;
 
@@ -22,7 +22,7 @@ public final class MapTravelAction implements Action {
         // Registers id 89 before the statics are set. Each class in this group passes its own
         // number (89 to 95).
         Static.regClass(89);
-        cinitclone();
+        initStatics();
     }
 
     MapTravelAction(MapScreen screen, int mapIndex) {
@@ -163,13 +163,13 @@ public final class MapTravelAction implements Action {
         }
     }
 
-    public static void cinitclone() {}
+    public static void initStatics() {}
 
     /**
      * Only drops the shared screen. Instances made earlier keep their mapIndex, but they will pass
      * null to any menu items they build afterwards.
      */
-    public static void clears() {
+    public static void clearStatics() {
         mapScreen = null;
     }
 }

@@ -89,20 +89,20 @@ public final class MenuAction implements Action {
 	}
 
 	/**
-	 * Both this and clears() leave the two flags false.
+	 * Both this and clearStatics() leave the two flags false.
 	 */
-	public static void cinitclone() {
+	public static void initStatics() {
 		primaryEnabled = false;
 		secondaryEnabled = false;
 	}
 
-	public static void clears() {
+	public static void clearStatics() {
 		primaryEnabled = false;
 		secondaryEnabled = false;
 	}
 
 	static {
 		Static.regClass(59);
-		cinitclone();
+		initStatics();
 	}
 }

@@ -13,7 +13,7 @@ public final class MenuFactory {
 
 	/**
 	 * Parallel to savedValues: slot i holds a name and its id. Both arrays have 10 slots (see
-	 * cinitclone).
+	 * initStatics).
 	 */
 	private static String[] savedNames;
 	private static int[] savedValues;
@@ -311,7 +311,7 @@ public final class MenuFactory {
 		}
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		savedNames = new String[10];
 		savedValues = new int[10];
 		savedCount = 0;
@@ -323,7 +323,7 @@ public final class MenuFactory {
 		MenuPanel.getInstance().show(items, 1);
 	}
 
-	public static void clears() {
+	public static void clearStatics() {
 		savedNames = null;
 		savedValues = null;
 		savedCount = 0;
@@ -334,6 +334,6 @@ public final class MenuFactory {
 	static {
 		// The class is registered before its fields are set up.
 		Static.regClass(0);
-		cinitclone();
+		initStatics();
 	}
 }

@@ -234,14 +234,14 @@ public final class PairListScreen implements Action, CommandListener
         return result;
     }
 
-    public static void cinitclone()
+    public static void initStatics()
     {
         fileContent = "";
         // Record name used by execute and every rewrite.
         storeName = new String(new byte[]{108, 105, 115, 116, 73, 68});
     }
 
-    public static void clears()
+    public static void clearStatics()
     {
         fileContent = null;
         storeName = null;
@@ -251,6 +251,6 @@ public final class PairListScreen implements Action, CommandListener
     static
     {
         Static.regClass(61);
-        cinitclone();
+        initStatics();
     }
 }

@@ -33,7 +33,7 @@ public final class PlayerBlockToggle implements Action {
 
     /**
      * Linear scan that returns false on an empty list. The list must not have been nulled by
-     * clears().
+     * clearStatics().
      */
     public static boolean isBlocked(int playerId) {
         for (int i = 0; i < blockedPlayers.size(); i++) {
@@ -59,20 +59,20 @@ public final class PlayerBlockToggle implements Action {
 
     /**
      * Has no initializer, so declaring it after the static block does not undo the vector
-     * cinitclone assigns.
+     * initStatics assigns.
      */
     private static Vector blockedPlayers;
 
     static {
         Static.regClass(90);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         blockedPlayers = new Vector();
     }
 
-    public static void clears() {
+    public static void clearStatics() {
         blockedPlayers = null;
     }
 }

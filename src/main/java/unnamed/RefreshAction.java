@@ -33,12 +33,12 @@ public final class RefreshAction implements Action
     /**
      * Default delay of 180.
      */
-    public static void cinitclone() { pollDelay = 180; }
-    public static void clears() { pollDelay = 0; }
+    public static void initStatics() { pollDelay = 180; }
+    public static void clearStatics() { pollDelay = 0; }
 
     static
     {
         Static.regClass(62);
-        cinitclone();
+        initStatics();
     }
 }

@@ -14,7 +14,7 @@ public final class ResourceCheckTask
   static
   {
     Static.regClass(96);
-    cinitclone();
+    initStatics();
   }
   
 
@@ -343,7 +343,7 @@ public final class ResourceCheckTask
     }
   }
   
-  public static void cinitclone() {}
+  public static void initStatics() {}
   
-  public static void clears() {}
+  public static void clearStatics() {}
 }

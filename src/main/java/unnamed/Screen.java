@@ -30,7 +30,7 @@ public class Screen extends Network {
 
 	static {
 		Static.regClass(80);
-		cinitclone();
+		initStatics();
 	}
 
 	/** The fighter with this id, or null. */
@@ -123,7 +123,7 @@ public class Screen extends Network {
 		}
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		playing = false;
 		finished = false;
 		now = 0L;
@@ -135,7 +135,7 @@ public class Screen extends Network {
 		backCommand = new MenuItem(Strings.back, -1);
 	}
 
-	public static void clears() {
+	public static void clearStatics() {
 		players = null;
 		noCommand = null;
 		backCommand = null;

@@ -31,7 +31,7 @@ public final class ScreenConfig extends Network {
 
 	static {
 		Static.regClass(2);
-		cinitclone();
+		initStatics();
 	}
 
 	public static ScreenConfig getInstance() {
@@ -221,7 +221,7 @@ public final class ScreenConfig extends Network {
 		paintSoftKeys(g);
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		screenWidth = 240;
 		screenHeight = 320;
 		cellSize = 48;
@@ -232,7 +232,7 @@ public final class ScreenConfig extends Network {
 		info = new Vector();
 	}
 
-	public static void clears() {
+	public static void clearStatics() {
 		info = null;
 		instance = null;
 	}

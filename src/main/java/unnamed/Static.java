@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Keeps the ids of the classes that have a cinitclone/clears pair registered.
+ * Keeps the ids of the classes that have an initStatics/clearStatics pair registered.
  */
 public final class Static {
     private static Vector ids = new Vector();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shared static text tables. cinitclone sets only purchaseStatus and four arrays, so every other
+ * Shared static text tables. initStatics sets only purchaseStatus and four arrays, so every other
  * field keeps its null default within this class.
  */
 public final class TextResources2 {
@@ -72,10 +72,10 @@ public final class TextResources2 {
     public static String[][] labelTable;
     static {
         Static.regClass(93);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         purchaseStatus = "Không đủ vật phẩm.Đang mua...";
         // Labels are read by index. Entry 5 is built from character codes, unlike its neighbours.
         // Inserting or removing an entry shifts every later index, so any reader using fixed
@@ -104,10 +104,10 @@ public final class TextResources2 {
     }
 
     /**
-     * Nulls every field, including those cinitclone never sets. Call cinitclone again before
+     * Nulls every field, including those initStatics never sets. Call initStatics again before
      * reading any of them.
      */
-    public static void clears() {
+    public static void clearStatics() {
         purchaseStatus = null;
         optionLabels = null;
         caption1 = null;

@@ -78,11 +78,11 @@ Runnable {
             return;
         }
         // Without a stored record, the previous lines are kept, initially the defaults from
-        // cinitclone.
+        // initStatics.
         this.text = TipRotator.loadText(fileName);
         if (this.text != null) {
             // Stored text may use a literal "/n" as a line break. Empty pieces are kept here,
-            // unlike in cinitclone.
+            // unlike in initStatics.
             this.text = StringUtil.replace(this.text, "/n", "\n");
             String remaining = this.text;
             String separator = "\n";
@@ -116,7 +116,7 @@ Runnable {
     /**
      * Default lines are split on newlines, and empty pieces are dropped.
      */
-    public static void cinitclone() {
+    public static void initStatics() {
         running = false;
         intervalSec = 5;
         String decoded = StringDecoder.decode("4c617374");
@@ -142,7 +142,7 @@ Runnable {
         fileName = TipRotator.prefixed(null);
     }
 
-    public static void clears() {
+    public static void clearStatics() {
         running = false;
         intervalSec = 0;
         lines = null;
@@ -151,6 +151,6 @@ Runnable {
 
     static {
         Static.regClass(60);
-        TipRotator.cinitclone();
+        TipRotator.initStatics();
     }
 }

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A kind-1 sprite with a pulse ring and a random stun animation. maxCount is reset to 5 by
- * cinitclone and to 0 by clears().
+ * initStatics and to 0 by clearStatics().
  */
 public final class WanderingEnemy extends BaseSprite {
     public static int maxCount;
@@ -13,10 +13,10 @@ public final class WanderingEnemy extends BaseSprite {
 
     static {
         Static.regClass(95);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         maxCount = 5;
     }
 
@@ -166,7 +166,7 @@ public final class WanderingEnemy extends BaseSprite {
         return t;
     }
 
-    public static void clears() {
+    public static void clearStatics() {
         maxCount = 0;
     }
 }

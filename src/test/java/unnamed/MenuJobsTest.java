@@ -306,13 +306,13 @@ public class MenuJobsTest {
 			ten += "n" + i + " " + (2000000100 + i) + " ";
 		}
 		MathUtil.writeRecord("cc", ten.getBytes());
-		MenuFactory.cinitclone(); // the store is read again, as at a start
+		MenuFactory.initStatics(); // the store is read again, as at a start
 		selectNpc();
 		menu(-6, OPTIONS);
 		assertTrue(has(TextResources.recordLabels[0]));
 		assertFalse(has(TextResources.recordLabels[1]));
 		MathUtil.deleteRecord("cc");
-		MenuFactory.cinitclone();
+		MenuFactory.initStatics();
 	}
 
 	@Test

@@ -36,9 +36,9 @@ public class NpcListReloadTest {
 		GameMidlet first = GameMidlet.instance;
 		menu(-7, TextResources.optionLabels[10]);
 		assertNull(ServerLink.getInstance().client);
-		// the program starts again: its classes are set up anew (the clears/cinitclone pair), the host starts the midlet
-		MenuFactory.clears();
-		MenuFactory.cinitclone();
+		// the program starts again: its classes are set up anew (the clearStatics/initStatics pair), the host starts the midlet
+		MenuFactory.clearStatics();
+		MenuFactory.initStatics();
 		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
 		start();
 		assertTrue(first != GameMidlet.instance);
