@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A strip of frames of one image (twin of G's SpriteSheet), and the unit data shown with it in
+ * A strip of frames of one image, and the unit data shown with it in
  * the lists (name, count, position, value, cost, amount). frames[state] lists the frame ids of a
  * state. A missing image is a blank placeholder.
  */

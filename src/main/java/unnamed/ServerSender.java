@@ -55,7 +55,7 @@ public final class ServerSender {
 		ServerLink.getInstance().useItem(GameData.sessionId, option, id);
 	}
 
-	/** The value picked in a list (the NPC list's saved id), as G's sendValue. */
+	/** The value picked in a list (the NPC list's saved id). */
 	public void select(int value) {
 		ServerLink.getInstance().command(Packet.C_VALUE, new int[]{value});
 	}

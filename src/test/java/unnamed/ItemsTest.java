@@ -16,7 +16,7 @@ import org.junit.runners.MethodSorters;
 import host.Host;
 import main.MainGame;
 
-/** Program U: the items and their actions (job 20), the world's objects (job 22), against the stand-in. */
+/** Program U: the items and their actions, the world's objects, against the stand-in. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ItemsTest {
 	@BeforeClass

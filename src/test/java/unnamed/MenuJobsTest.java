@@ -23,7 +23,7 @@ import host.Peer;
 import main.GameMidlet;
 import main.MainGame;
 
-/** Program U: the mod menus' jobs (issue 5), from the world's menus, against the stand-in. */
+/** Program U: the mod menus' jobs from the world's menus, against the stand-in. */
 public class MenuJobsTest {
 	static final String ME = "menu";
 	static final String OPTIONS = TextResources.menuLabels[8], MOD = TextResources.gameLabels[0];
