@@ -37,7 +37,7 @@ public final class BatchActionTask implements Action, Runnable {
 				if (ResourceStore.amount(GameConstants.resourceIds[10]) > 0) {
 					ServerLink.getInstance().transfer(mapId, placeable.ownerId,
 							GameConstants.resourceIds[10]);
-					SoundPlayer.play(100);
+					Delay.pause(100);
 					message = TextResources.savedMsg;
 					paid = true;
 				} else {
@@ -48,7 +48,7 @@ public final class BatchActionTask implements Action, Runnable {
 				if (ResourceStore.amount(GameConstants.resourceIds[9]) > 0) {
 					ServerLink.getInstance().transfer(mapId, placeable.ownerId,
 							GameConstants.resourceIds[9]);
-					SoundPlayer.play(100);
+					Delay.pause(100);
 					if (!message.equals("")) {
 						message = new StringBuffer().append(message)
 								.append(", ").toString();

@@ -15,7 +15,7 @@ public final class ConnectTimeout implements Runnable {
 		long end = System.currentTimeMillis() + RefreshAction.pollDelay * 1000L;
 		NetClient client = task.owner;
 		while (client.connecting && System.currentTimeMillis() < end) {
-			SoundPlayer.pause(100);
+			Delay.pause(100);
 		}
 		if (client.connecting) {
 			NetClient.aborted = true;

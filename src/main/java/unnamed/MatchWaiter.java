@@ -50,7 +50,7 @@ Runnable {
             if (++tries == 50) {
                 return;
             }
-            SoundPlayer.pause(200);
+            Delay.pause(200);
         } while (true);
         // Fetches the entry again so the trainer gets the instance currently held in the list.
         for (int i = 0; i < GameData.unitInfos().size(); ++i) {

@@ -14,7 +14,7 @@ public final class NetWorker implements Runnable {
 
 	public final void run() {
 		while (client.connecting && client.active) {
-			SoundPlayer.pause(10);
+			Delay.pause(10);
 		}
 		if (!client.active) {
 			return;

@@ -31,7 +31,7 @@ public class OptionsMenu implements Action, Runnable {
 		// A loop left over from an earlier start ends when it wakes, even if a new one runs.
 		while (enabled && loop == Thread.currentThread()) {
 			ServerSender.getInstance().ping();
-			SoundPlayer.pause(4000);
+			Delay.pause(4000);
 		}
 		MainGame.showMessage(Texts.disableText + " " + Texts.menuTitle);
 	}

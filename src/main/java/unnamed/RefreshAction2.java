@@ -21,17 +21,17 @@ public final class RefreshAction2 implements Action, Runnable {
 
 			for (int i = 0; i < units.size(); ++i) {
 				UnitState unit;
-				// Every unit in state 5 is sent by its list index and plays sound 20. Sound 200
-				// plays once at the end if any were sent.
+				// Every unit in state 5 is sent by its list index, 20 ms apart. A 200 ms pause
+				// comes after the last send, before the prompt, if any were sent.
 				if ((unit = (UnitState) units.elementAt(i)).state == 5) {
 					ServerLink.getInstance().sendUnitAction(currentId, i);
 					found = true;
-					SoundPlayer.play(20);
+					Delay.pause(20);
 				}
 			}
 
 			if (found) {
-				SoundPlayer.play(200);
+				Delay.pause(200);
 				Vector items;
 				(items = new Vector()).addElement(new MenuItem(TextResources.dialogLabels[0], new BarCommand()));
 				items.addElement(MainGame.backItem);

@@ -86,7 +86,7 @@ public final class ResourceCheckTask
           change = true;
           
 
-          SoundPlayer.play(10);
+          Delay.pause(10);
         }
       }
       if (u.secondAilment)
@@ -102,14 +102,14 @@ public final class ResourceCheckTask
           change = true;
           
 
-          SoundPlayer.play(10);
+          Delay.pause(10);
         }
       }
     }
     
 
     // Plays once after the ailment pass, whether or not anything was used.
-    SoundPlayer.play(100);
+    Delay.pause(100);
     
 
     if (autoMode)
@@ -141,7 +141,7 @@ public final class ResourceCheckTask
             change = true;
             
 
-            SoundPlayer.play(10);
+            Delay.pause(10);
           }
         }
       }
@@ -242,7 +242,7 @@ public final class ResourceCheckTask
             .useItem(si, s.id, GameConstants.itemIds[10]);
           
 
-          SoundPlayer.play(10);
+          Delay.pause(10);
           
           mes = TextResources.firstFixLabel;
           change = true;
@@ -263,7 +263,7 @@ public final class ResourceCheckTask
             .useItem(si, s.id, GameConstants.itemIds[9]);
           
 
-          SoundPlayer.play(10);
+          Delay.pause(10);
           // When both faults are present, their texts are joined with ", ".
           if (!mes.equals(""))
           {

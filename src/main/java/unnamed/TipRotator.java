@@ -108,7 +108,7 @@ Runnable {
                 this.lineIndex = 0;
             }
             // An intervalSec of 0 runs the lines with no pause.
-            SoundPlayer.pause(intervalSec * 1000);
+            Delay.pause(intervalSec * 1000);
         }
         MainGame.showMessage(Texts.stoppedText);
     }

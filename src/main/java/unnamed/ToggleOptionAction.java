@@ -35,7 +35,7 @@ public class ToggleOptionAction implements Action, Runnable {
 		MainGame.showMessage(Texts.countLines[2]);
 		for (int i = 0; i < count; i++) {
 			MapSender.getInstance().sendChat(Texts.countLines[3]);
-			SoundPlayer.pause(100);
+			Delay.pause(100);
 		}
 		MainGame.showMessage(Texts.countLines[4] + count + Texts.countLines[5]);
 	}
