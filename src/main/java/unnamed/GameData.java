@@ -260,7 +260,7 @@ public final class GameData {
 		}
 		for (int j = 0; j < groups.size(); j++) {
 			ItemInfo g = (ItemInfo) groups.elementAt(j);
-			v.addElement(info ? (MenuItem) new ItemInfoMenuItem(g.name, g.id, g, j) : new ItemMenuItem(g.name, new RefreshAction2(), g, j));
+			v.addElement(info ? (MenuItem) new ItemInfoMenuItem(g.name, g.id, g, j) : new ItemMenuItem(g.name, new UnitDispatchAction(), g, j));
 		}
 		if (info) {
 			v.addElement(new CoinIcon(mapName));

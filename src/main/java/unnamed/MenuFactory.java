@@ -84,7 +84,7 @@ public final class MenuFactory {
 	public static void showMainBar() {
 		Vector mi;
 		(mi = new Vector()).addElement(new ImageLabel(TextResources.barImages[1], TextResources.barLabels[2], new BarModeAction(-1)));
-		mi.addElement(new ImageLabel(TextResources.barImages[2], TextResources.barLabels[3], new RefreshAction2()));
+		mi.addElement(new ImageLabel(TextResources.barImages[2], TextResources.barLabels[3], new UnitDispatchAction()));
 		mi.addElement(new ImageLabel(TextResources.barImages[3], TextResources.barLabels[4], new BarCommand()));
 		GameData.showLabels(mi);
 	}

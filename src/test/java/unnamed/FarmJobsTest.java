@@ -126,7 +126,7 @@ public class FarmJobsTest {
 		GameConstants.busy = true;
 		int before = Host.server.received.size();
 		new ResourceCheckTask(false).run();
-		new RefreshAction2().run();
+		new UnitDispatchAction().run();
 		GameConstants.busy = false;
 		assertTrue(MainGame.message.startsWith(TextResources.busyOpening));
 		assertEquals(before, Host.server.received.size());
@@ -191,7 +191,7 @@ public class FarmJobsTest {
 			await("bought, arrived and used", () -> sent(Packet.USE_ITEM) == uses + 1 && animal(0).state == s);
 		}
 		assertEquals(5, sent(Packet.BUY_ITEM));
-		new RefreshAction2().execute();
+		new UnitDispatchAction().execute();
 		await("all sent", () -> GameData.units.size() == 0 && MainGame.currentScreen == MenuPanel.getInstance());
 		run(TextResources.dialogLabels[0]);
 		assertEquals(TextResources.emptyText + "\n" + TextResources.barLabels[4] + "?", MenuPanel.getInstance().title);

@@ -7,7 +7,7 @@ import main.MainGame;
 /**
  * The sends run on a separate thread and are skipped while busy.
  */
-public final class RefreshAction2 implements Action, Runnable {
+public final class UnitDispatchAction implements Action, Runnable {
 	public final void execute() {
 		(new Thread(this)).start();
 	}
@@ -43,6 +43,6 @@ public final class RefreshAction2 implements Action, Runnable {
 
 	}
 
-	RefreshAction2() {
+	UnitDispatchAction() {
 	}
 }
