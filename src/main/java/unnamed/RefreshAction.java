@@ -13,8 +13,8 @@ public final class RefreshAction implements Action
     }
 
     /**
-     * Non-numeric input skips everything, because parseInt throws before the reset and store. A
-     * negative number leaves pollDelay unchanged but still resets and stores.
+     * Non-numeric input skips everything, because parseInt throws before the reset and connect. A
+     * negative number leaves pollDelay unchanged but still resets and connects.
      */
     public final void execute()
     {
@@ -25,7 +25,7 @@ public final class RefreshAction implements Action
             if((value = Integer.parseInt(gameScreen.input.getText())) >= 0)
                 pollDelay = value;
             ScreenConfig.getInstance().reset();
-            ConfigStore.instance().store(MainGame.currentKey, slot);
+            ServerConnector.instance().connect(MainGame.currentKey, slot);
             return;
         } catch(Exception e) { return; }
     }

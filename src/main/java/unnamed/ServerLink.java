@@ -156,9 +156,9 @@ public final class ServerLink implements MessageListener {
 					MainGame.loginFailed(in.readUTF());
 				} else {
 					GameData.login(in.readInt(), in.readUTF());
-					if (ConfigStore.world >= 0) {
-						MapSender.getInstance().sendMapChange(ConfigStore.world, 0);
-						ConfigStore.world = -1;
+					if (ServerConnector.world >= 0) {
+						MapSender.getInstance().sendMapChange(ServerConnector.world, 0);
+						ServerConnector.world = -1;
 					}
 				}
 				break;
