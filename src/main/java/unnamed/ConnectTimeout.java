@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Connect timeout: if the link is still connecting after RefreshAction.pollDelay seconds, the
+ * Connect timeout: if the link is still connecting after ConnectAction.connectTimeout seconds, the
  * attempt is dropped and the listener hears onClose.
  */
 public final class ConnectTimeout implements Runnable {
@@ -12,7 +12,7 @@ public final class ConnectTimeout implements Runnable {
 	}
 
 	public final void run() {
-		long end = System.currentTimeMillis() + RefreshAction.pollDelay * 1000L;
+		long end = System.currentTimeMillis() + ConnectAction.connectTimeout * 1000L;
 		NetClient client = task.owner;
 		while (client.connecting && System.currentTimeMillis() < end) {
 			Delay.pause(100);

@@ -22,8 +22,8 @@ public class GameMenuEntry implements Action {
 		switch (entry) {
 			case 0:
 				MainGame.gameScreen.open(TextResources2.mapMenuLabels[0], 52, 1);
-				MainGame.gameScreen.input.setText(String.valueOf(RefreshAction.pollDelay));
-				MainGame.gameScreen.confirmItem = new MenuItem(Strings.okLabel, new RefreshAction((short) 1));
+				MainGame.gameScreen.input.setText(String.valueOf(ConnectAction.connectTimeout));
+				MainGame.gameScreen.confirmItem = new MenuItem(Strings.okLabel, new ConnectAction((short) 1));
 				return;
 			case 1: {
 				Vector items = new Vector();

@@ -78,7 +78,7 @@ public class LoginTest {
 		await("a new connection", () -> count("?:-27") == hellos + 1);
 		await("map 1 again", () -> count("chi:2") == 1 && GameData.currentMap == 1);
 		awaitWorld("chi");
-		assertEquals(7, RefreshAction.pollDelay);
+		assertEquals(7, ConnectAction.connectTimeout);
 	}
 
 	/** Opens the login screen's menu and runs its entry labelled so. */

@@ -2,19 +2,19 @@ package unnamed;
 
 import main.MainGame;
 
-public final class RefreshAction implements Action
+public final class ConnectAction implements Action
 {
-    public static int pollDelay;
-    private short slot;
+    public static int connectTimeout;
+    private short world;
 
-    public RefreshAction(short slot)
+    public ConnectAction(short world)
     {
-        this.slot = slot;
+        this.world = world;
     }
 
     /**
      * Non-numeric input skips everything, because parseInt throws before the reset and connect. A
-     * negative number leaves pollDelay unchanged but still resets and connects.
+     * negative number leaves connectTimeout unchanged but still resets and connects.
      */
     public final void execute()
     {
@@ -23,18 +23,18 @@ public final class RefreshAction implements Action
             GameScreen gameScreen = MainGame.gameScreen;
             int value;
             if((value = Integer.parseInt(gameScreen.input.getText())) >= 0)
-                pollDelay = value;
+                connectTimeout = value;
             ScreenConfig.getInstance().reset();
-            ServerConnector.instance().connect(MainGame.currentKey, slot);
+            ServerConnector.instance().connect(MainGame.currentKey, world);
             return;
         } catch(Exception e) { return; }
     }
 
     /**
-     * Default delay of 180.
+     * Default timeout of 180 seconds.
      */
-    public static void initStatics() { pollDelay = 180; }
-    public static void clearStatics() { pollDelay = 0; }
+    public static void initStatics() { connectTimeout = 180; }
+    public static void clearStatics() { connectTimeout = 0; }
 
     static
     {
