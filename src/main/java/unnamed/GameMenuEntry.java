@@ -21,7 +21,7 @@ public class GameMenuEntry implements Action {
 	public void execute() {
 		switch (entry) {
 			case 0:
-				MainGame.gameScreen.open(TextResources2.mapMenuLabels[0], 52, 1);
+				MainGame.gameScreen.open(Labels.mapMenuLabels[0], 52, 1);
 				MainGame.gameScreen.input.setText(String.valueOf(ConnectAction.connectTimeout));
 				MainGame.gameScreen.confirmItem = new MenuItem(Strings.okLabel, new ConnectAction((short) 1));
 				return;
@@ -29,32 +29,32 @@ public class GameMenuEntry implements Action {
 				Vector items = new Vector();
 				MenuFactory.runRecordAction(null, 4);
 				MenuFactory.runRecordAction(items, 1);
-				items.addElement(new MenuItem(TextResources2.npcMenuLabels[2], new RecordOpAction(6)));
+				items.addElement(new MenuItem(Labels.npcMenuLabels[2], new RecordOpAction(6)));
 				items.addElement(MainGame.backItem);
-				MainGame.showMenu(TextResources2.npcMenuLabels[0], items);
+				MainGame.showMenu(Labels.npcMenuLabels[0], items);
 				return;
 			}
 			case 2:
-				MainGame.showMessage(TextResources2.mapMenuLabels[5]);
+				MainGame.showMessage(Labels.mapMenuLabels[5]);
 				return;
 			case 3:
 				GameClient.getInstance().startDuel();
 				return;
 		}
 		Vector items = new Vector();
-		items.addElement(new MenuItem(TextResources2.mapMenuLabels[0], new GameMenuEntry(0)));
-		items.addElement(new MenuItem(TextResources2.mapMenuLabels[1], new MapScreen()));
-		items.addElement(new MenuItem(TextResources2.mapMenuLabels[2], new LeaveAction()));
-		items.addElement(new MenuItem(TextResources2.mapMenuLabels[7], new TownMenuAction()));
-		items.addElement(new MenuItem(TextResources2.casinoMenuLabels[3], new AutoMenuAction()));
-		items.addElement(new MenuItem(TextResources2.casinoMenuLabels[5], new ResourceCheckTask(false)));
-		items.addElement(new MenuItem(TextResources2.casinoMenuLabels[6], new ResourceCheckTask(true)));
-		items.addElement(new MenuItem(TextResources2.mapMenuLabels[6], new ResourceCheckAction()));
+		items.addElement(new MenuItem(Labels.mapMenuLabels[0], new GameMenuEntry(0)));
+		items.addElement(new MenuItem(Labels.mapMenuLabels[1], new MapScreen()));
+		items.addElement(new MenuItem(Labels.mapMenuLabels[2], new LeaveAction()));
+		items.addElement(new MenuItem(Labels.mapMenuLabels[7], new TownMenuAction()));
+		items.addElement(new MenuItem(Labels.casinoMenuLabels[3], new AutoMenuAction()));
+		items.addElement(new MenuItem(Labels.casinoMenuLabels[5], new ResourceCheckTask(false)));
+		items.addElement(new MenuItem(Labels.casinoMenuLabels[6], new ResourceCheckTask(true)));
+		items.addElement(new MenuItem(Labels.mapMenuLabels[6], new ResourceCheckAction()));
 		items.addElement(new MenuItem(TextResources.batchLabel, new BatchActionTask()));
-		items.addElement(new MenuItem(TextResources2.npcMenuLabels[0], new GameMenuEntry(1)));
-		items.addElement(new MenuItem(TextResources2.mapMenuLabels[3], new GameMenuEntry(2)));
-		items.addElement(new MenuItem(TextResources2.casinoMenuLabels[4], new GameMenuEntry(3)));
+		items.addElement(new MenuItem(Labels.npcMenuLabels[0], new GameMenuEntry(1)));
+		items.addElement(new MenuItem(Labels.mapMenuLabels[3], new GameMenuEntry(2)));
+		items.addElement(new MenuItem(Labels.casinoMenuLabels[4], new GameMenuEntry(3)));
 		items.addElement(MainGame.backItem);
-		MainGame.showMenu(TextResources2.mapMenuLabels[4], items);
+		MainGame.showMenu(Labels.mapMenuLabels[4], items);
 	}
 }

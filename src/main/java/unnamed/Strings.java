@@ -7,7 +7,7 @@ public final class Strings {
 	public static String okLabel = "OK";
 	public static String back = "Trở về";
 	public static String close = "Đóng";
-	public static String yes = TextResources2.shopMenuLabels[0];
+	public static String yes = Labels.shopMenuLabels[0];
 	public static String select = "Chọn";
 	public static String menu = "Menu";
 	public static String newGame = "Mới";

@@ -6,14 +6,14 @@ package unnamed;
 public final class TextResources {
 	public static String[] menuLabels = {"", "Trợ giúp", "Tin nhắn", "", "Vật phẩm", "", "Thoát ra", "Danh sách tài khoản", "Tùy chọn"};
 	public static String[] extraLabels = {"", "", "", "", "", "", "Lưu tài khoản này"};
-	public static String[] gameLabels = {"Mod", "", "", "Đăng xuất", TextResources2.mapMenuLabels[1]};
+	public static String[] gameLabels = {"Mod", "", "", "Đăng xuất", Labels.mapMenuLabels[1]};
 	public static String[] optionLabels = {"Trở về", "Xoay tin nhắn", "Tự động ping", "", "", "", "", "", "Hồ sơ", "Gửi tin", "Thoát", "Đổi chế độ", "Về khu"};
 	public static String[] settingLabels = {"", "Tốc độ nhanh", "Tốc độ chậm"};
 	public static String[] barLabels = {"", "", "Xếp hạng", "Gửi vật nuôi", "Danh sách xây", "", "", "Tin nhắn", "Lọc", "Bản đồ", "Trang"};
 	public static int[] barImages = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13};
 	public static String[] filterLabels = {"Chỉ hiện cây", "Chỉ hiện gà", "Chỉ hiện heo", "Chỉ hiện bò", "Hiện tất cả"};
-	public static String[] dialogLabels = {TextResources2.shopMenuLabels[0], "Đã gửi. Xem danh sách xây?"};
-	public static String[] recordLabels = TextResources2.npcMenuLabels;
+	public static String[] dialogLabels = {Labels.shopMenuLabels[0], "Đã gửi. Xem danh sách xây?"};
+	public static String[] recordLabels = Labels.npcMenuLabels;
 	public static String[] inputTitles = {"Tin nhắn (mỗi dòng cách bằng /n):", "Nhập số giây giữa hai tin:"};
 	public static String[] screenNames = {"", inputTitles[1]};
 	public static String nameTitle = "Sửa tin nhắn";

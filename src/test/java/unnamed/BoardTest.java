@@ -122,7 +122,7 @@ public class BoardTest {
 		new GameMenuEntry().execute();
 		Vector items = MenuPanel.getInstance().items;
 		for (int i = 0; i < items.size(); i++) {
-			if (TextResources2.casinoMenuLabels[4].equals(((MenuItem) items.elementAt(i)).label)) {
+			if (Labels.casinoMenuLabels[4].equals(((MenuItem) items.elementAt(i)).label)) {
 				((MenuItem) items.elementAt(i)).action.execute();
 			}
 		}

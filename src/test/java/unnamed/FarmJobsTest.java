@@ -90,7 +90,7 @@ public class FarmJobsTest {
 	@Test
 	public void farmCareTopsEachKindUpOnceTendsHealsRepairsAndThenFailsWithAnItemMissing() throws Exception {
 		toFarm("care");
-		modEntry(TextResources2.casinoMenuLabels[5]);
+		modEntry(Labels.casinoMenuLabels[5]);
 		awaitMessage(TextResources.changedMessage);
 		assertEquals(TextResources.refilledLabel, label(0));
 		assertEquals(TextResources.refilledLabel, label(1));
@@ -104,14 +104,14 @@ public class FarmJobsTest {
 		assertEquals(0, held(4));
 		ServerLink.getInstance().send((short) 3, (byte) 93, 2);
 		await("the money spent", () -> held(3) == 187);
-		modEntry(TextResources2.casinoMenuLabels[6]);
+		modEntry(Labels.casinoMenuLabels[6]);
 		awaitMessage(TextResources.warningLines[0] + "\n" + TextResources.warningLines[3]);
 	}
 
 	@Test
 	public void autoBuyTopsUpToTheCapCheersAndTrains() throws Exception {
 		toFarm("auto");
-		modEntry(TextResources2.casinoMenuLabels[6]);
+		modEntry(Labels.casinoMenuLabels[6]);
 		awaitMessage(TextResources.changedMessage);
 		assertEquals(TextResources.repairedLabel, label(1));
 		assertEquals(TextResources.noRefillLabel, label(4));
@@ -135,7 +135,7 @@ public class FarmJobsTest {
 	@Test
 	public void itemsAreUsedOnPlantsUntilOneIsMissing() throws Exception {
 		toFarm("use");
-		modEntry(TextResources2.mapMenuLabels[6]);
+		modEntry(Labels.mapMenuLabels[6]);
 		awaitMessage(Texts.allBought);
 		assertEquals(Texts.bought, label(3));
 		await("the items used", () -> sent(Packet.USE_ITEM) == 4 && held(GameConstants.itemIds[7]) == 2);

@@ -165,7 +165,7 @@ public class MenuJobsTest {
 	}
 
 	static void toFarm() throws Exception {
-		menu(-6, OPTIONS, MOD, TextResources2.mapMenuLabels[7], "N\u00f4ng tr\u1ea1i");
+		menu(-6, OPTIONS, MOD, Labels.mapMenuLabels[7], "N\u00f4ng tr\u1ea1i");
 		await("the farm", () -> GameData.currentMap == 102 && MainGame.currentScreen == MainGame.gameScreen);
 	}
 
@@ -188,7 +188,7 @@ public class MenuJobsTest {
 		int opens = count(ME + ":6");
 		String[] areas = {"Khu ngo\u1ea1i \u00f4", "Khu nh\u00e0 \u1edf", "N\u00f4ng tr\u1ea1i"};
 		for (int i = 0; i < 3; i++) {
-			menu(-6, OPTIONS, MOD, TextResources2.mapMenuLabels[7], areas[i]);
+			menu(-6, OPTIONS, MOD, Labels.mapMenuLabels[7], areas[i]);
 			int map = 100 + i;
 			await("area " + map, () -> GameData.currentMap == map && MainGame.currentScreen == MainGame.gameScreen);
 			assertEquals(i, GameState.mapIndex);
@@ -237,10 +237,10 @@ public class MenuJobsTest {
 	public void autoEffectsSendTheRouteInTurnAndStop() throws Exception {
 		AutoFarm.loadCommands("a\nb");
 		spy.chat.clear();
-		menu(-6, OPTIONS, MOD, TextResources2.casinoMenuLabels[3], "B\u1eadt Auto");
+		menu(-6, OPTIONS, MOD, Labels.casinoMenuLabels[3], "B\u1eadt Auto");
 		assertEquals("\u0110\u00e3 b\u1eadt Auto", MainGame.status);
 		spy.awaitLines("a", "b", "a");
-		menu(-6, OPTIONS, MOD, TextResources2.casinoMenuLabels[3], "D\u1eebng");
+		menu(-6, OPTIONS, MOD, Labels.casinoMenuLabels[3], "D\u1eebng");
 		awaitMessage("\u0110\u00e3 d\u1eebng Auto");
 		assertFalse(AutoFarm.autoRunning);
 	}
@@ -364,7 +364,7 @@ public class MenuJobsTest {
 		menu(-6, OPTIONS, TextResources.recordLabels[0], "NPC1");
 		awaitMessage("NPC1");
 		assertEquals(commands + 1, count(ME + ":14"));
-		menu(-6, OPTIONS, MOD, TextResources2.npcMenuLabels[0], TextResources.recordLabels[2]);
+		menu(-6, OPTIONS, MOD, Labels.npcMenuLabels[0], TextResources.recordLabels[2]);
 		assertEquals(TextResources.recordLabels[3], MenuPanel.getInstance().title);
 		pick(Strings.yes);
 		assertNull(MathUtil.readRecord("cc"));
@@ -437,9 +437,9 @@ public class MenuJobsTest {
 		menu(-6, TextResources.menuLabels[4]);
 		assertEquals(ScreenConfig.getInstance(), MainGame.currentScreen);
 		menu(-6, OPTIONS, MOD);
-		assertEquals(TextResources2.mapMenuLabels[4], MenuPanel.getInstance().title);
-		pick(TextResources2.mapMenuLabels[3]);
-		awaitMessage(TextResources2.mapMenuLabels[5]);
+		assertEquals(Labels.mapMenuLabels[4], MenuPanel.getInstance().title);
+		pick(Labels.mapMenuLabels[3]);
+		awaitMessage(Labels.mapMenuLabels[5]);
 		for (String[] path : new String[][]{{TextResources.menuLabels[7]}, {OPTIONS, TextResources.menuLabels[7]}}) {
 			menu(-6, path);
 			await("the account list", () -> Display.getDisplay(GameMidlet.instance).getCurrent() instanceof javax.microedition.lcdui.List);

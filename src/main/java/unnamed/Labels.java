@@ -4,7 +4,7 @@ package unnamed;
  * Shared static text tables. initStatics sets only purchaseStatus and four arrays, so every other
  * field keeps its null default within this class.
  */
-public final class TextResources2 {
+public final class Labels {
     public static String purchaseStatus;
     public static String[] optionLabels;
     public static String caption1;
