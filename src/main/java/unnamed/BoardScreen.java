@@ -615,15 +615,15 @@ public final class BoardScreen extends Screen {
         this.effects.addElement(g);
         for (int k = 0; k < 3; k++) {
             int d = MathUtil.randomRange(-1, 1);
-            Gem g2 = new Gem(x, y);
-            g2.falling = true;
-            g2.data = MathUtil.random(3);
-            g2.drift = d * (MathUtil.random(100) / 10);
-            g2.velocity = -MathUtil.random(100) / 10;
-            g2.amount = (byte) id;
-            g2.state = 1;
-            g2.timer = 0;
-            this.effects.addElement(g2);
+            Gem particle = new Gem(x, y);
+            particle.falling = true;
+            particle.data = MathUtil.random(3);
+            particle.drift = d * (MathUtil.random(100) / 10);
+            particle.velocity = -MathUtil.random(100) / 10;
+            particle.amount = (byte) id;
+            particle.state = 1;
+            particle.timer = 0;
+            this.effects.addElement(particle);
         }
     }
 
@@ -753,17 +753,17 @@ public final class BoardScreen extends Screen {
         this.swapping = true;
         this.selected = false;
         Gem g = this.board[this.cursor / 8][this.cursor % 8];
-        Gem g2 = this.board[this.pressX / 8][this.pressX % 8];
+        Gem pressed = this.board[this.pressX / 8][this.pressX % 8];
         int oldX = g.x;
         int oldY = g.y;
         short oldId = g.type;
-        g.x = g2.x;
-        g.y = g2.y;
-        g.type = g2.type;
-        g2.x = oldX;
-        g2.y = oldY;
-        g2.type = oldId;
-        g2.state = 1;
+        g.x = pressed.x;
+        g.y = pressed.y;
+        g.type = pressed.type;
+        pressed.x = oldX;
+        pressed.y = oldY;
+        pressed.type = oldId;
+        pressed.state = 1;
         g.state = 1;
     }
 
@@ -1057,13 +1057,13 @@ public final class BoardScreen extends Screen {
 
     private void paintEffects(Graphics g) {
         for (int i = 0; i < this.effects.size(); i++) {
-            Gem g2 = (Gem) this.effects.elementAt(i);
-            if (g2.timer > 0) {
-                ItemDatabase.drawIcon(g, 877, g2.x, g2.y, 3);
-            } else if (g2.falling) {
-                this.sparkAnimation.draw(g2.data / 5, g2.x, g2.y, 0, 3, g);
-            } else if (g2.amount >= 0) {
-                this.sparkAnimation.draw(g2.data / 2 + 1, g2.x, g2.y, 0, 3, g);
+            Gem effect = (Gem) this.effects.elementAt(i);
+            if (effect.timer > 0) {
+                ItemDatabase.drawIcon(g, 877, effect.x, effect.y, 3);
+            } else if (effect.falling) {
+                this.sparkAnimation.draw(effect.data / 5, effect.x, effect.y, 0, 3, g);
+            } else if (effect.amount >= 0) {
+                this.sparkAnimation.draw(effect.data / 2 + 1, effect.x, effect.y, 0, 3, g);
             }
         }
     }
@@ -1090,12 +1090,12 @@ public final class BoardScreen extends Screen {
                     }
                 }
                 if (!pass) {
-                    Gem g2 = new Gem();
-                    g2.type = this.board[gems[i] / 8][gems[i] % 8].type;
-                    g2.timer = 40;
-                    g2.amount = 1;
-                    g2.data = this.activePlayer;
-                    this.comboCounters.addElement(g2);
+                    Gem counter = new Gem();
+                    counter.type = this.board[gems[i] / 8][gems[i] % 8].type;
+                    counter.timer = 40;
+                    counter.amount = 1;
+                    counter.data = this.activePlayer;
+                    this.comboCounters.addElement(counter);
                 }
             }
         }
