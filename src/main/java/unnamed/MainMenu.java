@@ -200,7 +200,7 @@ public final class MainMenu extends Network {
 				if ((GameMidlet.player.phase == 0 || GameMidlet.player.phase == -5)
 						&& !Flags.locked) {
 					if (Targets.current != null
-							&& ((Actor) Targets.current).type == 5) {
+							&& Targets.current.type == 5) {
 						MapSender.getInstance().send(
 								((Building) Targets.current).buildingId);
 					} else {
@@ -268,11 +268,11 @@ public final class MainMenu extends Network {
 		if (Flags.locked) {
 			return;
 		}
-		if (Targets.current != null && ((Actor) Targets.current).type == 5) {
+		if (Targets.current != null && Targets.current.type == 5) {
 			MapSender.getInstance().send(((Building) Targets.current).buildingId);
 			return;
 		}
-		if (Targets.current != null && ((Actor) Targets.current).type == 0
+		if (Targets.current != null && Targets.current.type == 0
 				&& ((Entity) Targets.current).id == -100) {
 			MainGame.showConfirm(Strings.confirmQuit, new ExitScreen());
 			return;

@@ -36,7 +36,7 @@ public final class NameInputScreen implements Action, CommandListener {
 		Display.getDisplay(GameMidlet.instance).setCurrent(MainGame.canvas);
 		if (command == okCommand) {
 			MainGame.gameScreen.open(TextResources.screenNames[1], 52, 1);
-			((GameScreen) MainGame.gameScreen).softKey = new MenuItem(
+			MainGame.gameScreen.softKey = new MenuItem(
 					Strings.back, new StorageAction((byte) 2));
 		}
 	}

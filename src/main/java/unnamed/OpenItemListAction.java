@@ -13,7 +13,7 @@ public class OpenItemListAction implements Action {
 		Vector owned = GameData.unitInfos();
 		for (int i = 0; i < owned.size(); i++) {
 			UnitInfo unit = (UnitInfo) owned.elementAt(i);
-			items.addElement(new ItemCard(unit.name, new ItemAction(GameState.getInstance(), 1, (short) unit.id), i, unit));
+			items.addElement(new ItemCard(unit.name, new ItemAction(GameState.getInstance(), 1, unit.id), i, unit));
 		}
 		items.addElement(new MenuItem(Strings.back, new ReturnAction()));
 		ScreenConfig.getInstance().open(TextResources.menuLabels[4], items);

@@ -28,16 +28,16 @@ public final class StorageAction
         str = StringUtil.replace(str, "\n", "/n");
         main.MainGame.screen.textField.setText(str);
       }
-      ((GameScreen)main.MainGame.screen).confirmItem = new MenuItem(
+      main.MainGame.screen.confirmItem = new MenuItem(
         Strings.okLabel, new StorageAction((byte)1));
       
 
       break;
     case 1: 
-      TipRotator.saveText(((GameScreen)main.MainGame.screen).textField.getText());
+      TipRotator.saveText(main.MainGame.screen.textField.getText());
       main.MainGame.screen
         .openInput(TextResources.inputTitles[1], 52, 1);
-      ((GameScreen)main.MainGame.screen).confirmItem = new MenuItem(
+      main.MainGame.screen.confirmItem = new MenuItem(
         Strings.okLabel, new StorageAction((byte)2));
       
 
@@ -46,7 +46,7 @@ public final class StorageAction
       // Empty or non-numeric input keeps the interval as it was.
       try {
         TipRotator.intervalSec = Integer.parseInt(
-          ((GameScreen)main.MainGame.screen).textField.getText());
+          main.MainGame.screen.textField.getText());
       } catch (NumberFormatException e) {
       }
     }

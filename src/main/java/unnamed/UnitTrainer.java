@@ -13,7 +13,7 @@ public class UnitTrainer implements Action {
 	}
 
 	public void execute() {
-		ServerLink.getInstance().sendItemUse((short) unit.id);
+		ServerLink.getInstance().sendItemUse(unit.id);
 		MainGame.returnToGame();
 	}
 }
