@@ -20,9 +20,8 @@ public final class ConnectAction implements Action
     {
         try
         {
-            GameScreen gameScreen = MainGame.gameScreen;
             int value;
-            if((value = Integer.parseInt(gameScreen.input.getText())) >= 0)
+            if((value = Integer.parseInt(MainGame.gameScreen.input.getText())) >= 0)
                 connectTimeout = value;
             ScreenConfig.getInstance().reset();
             ServerConnector.instance().connect(MainGame.currentKey, world);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 public final class MatchWaiter
 implements Action,
 Runnable {
@@ -21,8 +19,7 @@ Runnable {
 
     @Override
     public final void run() {
-        Vector units = GameData.units;
-        ServerLink.getInstance().send(this.target.id, (byte)units.size(), 1);
+        ServerLink.getInstance().send(this.target.id, (byte)GameData.units.size(), 1);
         int count;
         int tries = 0;
         // poll until the target's unit count becomes positive, for up to 10 s: a refused purchase

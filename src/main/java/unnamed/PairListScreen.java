@@ -103,10 +103,8 @@ public final class PairListScreen implements Action, CommandListener
         // An empty list has no selection (-1) to open, edit or delete.
         if((command == openCommand || command == List.SELECT_COMMAND) && selectedIndex >= 0)
         {
-            String selectedKey = keys[selectedIndex];
-            String selectedValue = values[selectedIndex];
-            String key = selectedKey;
-            String value = selectedValue;
+            String key = keys[selectedIndex];
+            String value = values[selectedIndex];
             // Closes the session and resets game state before storing the pair. The key is
             // lowercased for both profile and server.
             Session.instance().close();
