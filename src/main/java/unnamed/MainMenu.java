@@ -51,8 +51,8 @@ public final class MainMenu extends Network {
 	 * Action 0 just closes. Action 1 closes, then runs the selected item's own action, or
 	 * runAction() with its type and param when it has none.
 	 */
-	public final void handleAction(int i, int i1) {
-		switch (i) {
+	public final void handleAction(int cmd, int data) {
+		switch (cmd) {
 			case 0 :
 				goBack();
 				break;
@@ -89,11 +89,11 @@ public final class MainMenu extends Network {
 	}
 
 	/**
-	 * Dispatches on item type i. i1 is a slot index for 16 and 18, a select index for 17 and a job
+	 * Dispatches on item type. param is a slot index for 16 and 18, a select index for 17 and a job
 	 * index for 19.
 	 */
-	public final void runAction(int i, int i1) {
-		switch (i) {
+	public final void runAction(int type, int param) {
+		switch (type) {
 			case 1 :
 				GameState.getInstance().openStatus();
 				break;
@@ -158,7 +158,7 @@ public final class MainMenu extends Network {
 				Slot slot;
 				// Case 16 acts only on kind-1 slots and case 18 only on kind-0 slots. -1 is sent
 				// when nothing is selected.
-				if (((SlotInfo) (slot = (Slot) GameState.slots.elementAt(i1))).kind == 1) {
+				if (((SlotInfo) (slot = (Slot) GameState.slots.elementAt(param))).kind == 1) {
 					ServerSender.getInstance().sendAction(
 							slot.slotId,
 							GameState.selected != null ? GameState.selected.id
@@ -168,11 +168,11 @@ public final class MainMenu extends Network {
 				break;
 			}
 			case 17 :
-				ServerSender.getInstance().select(i1);
+				ServerSender.getInstance().select(param);
 				break;
 			case 18 : {
 				Slot slot;
-				if (((SlotInfo) (slot = (Slot) GameState.slots.elementAt(i1))).kind == 0) {
+				if (((SlotInfo) (slot = (Slot) GameState.slots.elementAt(param))).kind == 0) {
 					ServerSender.getInstance().sendAction(
 							slot.slotId,
 							GameState.selected != null ? GameState.selected.id
@@ -185,13 +185,13 @@ public final class MainMenu extends Network {
 				byte[] bs;
 				// Index 0 starts job 4, the same as bs[0]. Only 0 to 8 are valid, and anything
 				// beyond throws ArrayIndexOutOfBoundsException.
-				if (i1 == 0) {
+				if (param == 0) {
 					GameState.getInstance();
 					GameState.startJob(4);
 				} else {
 					GameState.getInstance();
 					GameState.startJob((int) (bs = new byte[] {4, 5, 6, 7, 8, 9,
-							10, 11, 12})[i1]);
+							10, 11, 12})[param]);
 				}
 				break;
 			}
@@ -342,12 +342,12 @@ public final class MainMenu extends Network {
 		}
 	}
 
-	private MenuItem createTextItem(String text, int i, int i1) {
-		return new TextItem(text, i, i1);
+	private MenuItem createTextItem(String text, int type, int icon) {
+		return new TextItem(text, type, icon);
 	}
 
-	public final MenuItem createActionItem(String text, Action action, int i) {
-		return new ActionItem(text, new ActionWrapper(action), i);
+	public final MenuItem createActionItem(String text, Action action, int icon) {
+		return new ActionItem(text, new ActionWrapper(action), icon);
 	}
 
 	/**
@@ -509,14 +509,14 @@ public final class MainMenu extends Network {
 		graphics1.translate(menu.offsetX, menu.offsetY);
 		// Style 4 marks the selected cell only when no selection is pending.
 		for (int i = menu.options.size() - 1; i >= 0; i--) {
-			int i1 = 0;
+			int style = 0;
 			MenuItem item2 = (MenuItem) menu.options.elementAt(i);
 			if (i == menu.selectedIndex && !menu.selectPending) {
-				i1 = 4;
+				style = 4;
 			}
 			MainGame.renderer.drawItem(graphics1, menu.itemOffsets[i], i
 					/ menu.columns * menu.cellSize, menu.itemSize,
-					menu.itemSize, i1);
+					menu.itemSize, style);
 			item2.draw(graphics1, menu.cellSize / 2 + menu.itemOffsets[i],
 					menu.cellSize / 2 + i / menu.columns * menu.cellSize);
 		}
