@@ -503,21 +503,21 @@ public final class MainMenu extends Network {
 					GameMidlet.player.y * Component.scale
 							- Effects.getInstance().cameraY, false);
 		}
-		MenuItem item1 = (MenuItem) menu.options.elementAt(menu.selectedIndex);
-		MainGame.labelRenderer.drawIcon(graphics1, item1.icon, MainGame.centerX,
+		MenuItem selected = (MenuItem) menu.options.elementAt(menu.selectedIndex);
+		MainGame.labelRenderer.drawIcon(graphics1, selected.icon, MainGame.centerX,
 				menu.offsetY - 15, 2);
 		graphics1.translate(menu.offsetX, menu.offsetY);
 		// Style 4 marks the selected cell only when no selection is pending.
 		for (int i = menu.options.size() - 1; i >= 0; i--) {
 			int style = 0;
-			MenuItem item2 = (MenuItem) menu.options.elementAt(i);
+			MenuItem item = (MenuItem) menu.options.elementAt(i);
 			if (i == menu.selectedIndex && !menu.selectPending) {
 				style = 4;
 			}
 			MainGame.renderer.drawItem(graphics1, menu.itemOffsets[i], i
 					/ menu.columns * menu.cellSize, menu.itemSize,
 					menu.itemSize, style);
-			item2.draw(graphics1, menu.cellSize / 2 + menu.itemOffsets[i],
+			item.draw(graphics1, menu.cellSize / 2 + menu.itemOffsets[i],
 					menu.cellSize / 2 + i / menu.columns * menu.cellSize);
 		}
 		super.paint(graphics);
