@@ -23,7 +23,7 @@ public final class FarmState {
      * Sends one harvest request per slot whose item category is not -1. Slots with category -1 are
      * skipped. An empty slot list sends nothing. The option is always -1, cast to byte.
      */
-    public static void bald() {
+    public static void harvestAll() {
 		int option = -1;
 		for (int i = 0; i < GameMidlet.game.slots.size(); i ++) {
             short id = ((SlotRecord) GameMidlet.game.slots.elementAt(i)).id;

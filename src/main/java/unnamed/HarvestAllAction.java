@@ -4,11 +4,11 @@ public final class HarvestAllAction implements Action, Runnable {
     int value;
 
     /**
-     * Runs FarmState.bald() on the caller's thread. run() is empty, so starting this as a thread
+     * Runs FarmState.harvestAll() on the caller's thread. run() is empty, so starting this as a thread
      * does nothing.
      */
     public void execute() {
-        FarmState.bald();
+        FarmState.harvestAll();
     }
 
     public void run() {}
