@@ -14,7 +14,7 @@ import unnamed.GameScreen;
 import unnamed.IconBank;
 import unnamed.MenuItem;
 import unnamed.MenuPanel;
-import unnamed.Network;
+import unnamed.BaseScreen;
 import unnamed.RecordForm;
 import unnamed.Strings;
 import unnamed.TextPainter;
@@ -33,7 +33,7 @@ public final class MainGame extends Canvas implements Runnable {
 	public static MainGame canvas;
 	public static Displayable mainScreen;
 	/** The screen shown now (login, world, lists, duel, menus open over it). */
-	public static Network currentScreen;
+	public static BaseScreen currentScreen;
 	/** The world screen; screen and popup are the same object (it also hosts the input box). */
 	public static GameScreen gameScreen;
 	public static GameScreen screen;
@@ -179,7 +179,7 @@ public final class MainGame extends Canvas implements Runnable {
 			}
 			resetInput();
 		}
-		Network s = currentScreen;
+		BaseScreen s = currentScreen;
 		if (s != null) {
 			s.update();
 			s.animate();
@@ -219,7 +219,7 @@ public final class MainGame extends Canvas implements Runnable {
 		resetClip(g);
 		g.setColor(0x203040);
 		g.fillRect(0, 0, screenWidth, screenHeight);
-		Network s = currentScreen;
+		BaseScreen s = currentScreen;
 		if (s != null) {
 			s.paint(g);
 		}

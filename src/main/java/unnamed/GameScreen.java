@@ -13,7 +13,7 @@ import main.MainGame;
  * box that open()/openInput()/show() put over it. Kind LOGIN is the login screen: name and
  * password fields, the log-in soft key and a menu with the account entries.
  */
-public class GameScreen extends Network {
+public class GameScreen extends BaseScreen {
 	public static final int WORLD = 0;
 	public static final int LOGIN = 2;
 	/** Soft key commands of this screen. */

@@ -10,7 +10,7 @@ import main.MainGame;
 /**
  * Singleton grid of options drawn over the screen it was opened from.
  */
-public final class MainMenu extends Network {
+public final class MainMenu extends BaseScreen {
 	public static MainMenu instance;
 	private int selectedIndex;
 	private int offsetX;
@@ -21,7 +21,7 @@ public final class MainMenu extends Network {
 	private boolean selectPending = false;
 	private Vector options;
 	private short[] itemOffsets;
-	private Network previousScreen;
+	private BaseScreen previousScreen;
 	private MenuItem defaultCommand;
 	public boolean exitRequested = false;
 	private boolean touchActive;

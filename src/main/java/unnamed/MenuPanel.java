@@ -11,7 +11,7 @@ import main.MainGame;
  * centred. 2/8 move, 5 or the left soft key runs the focused entry (the menu closes first, so
  * the action may open another one), the right soft key closes it; a tap runs a row.
  */
-public final class MenuPanel extends Network {
+public final class MenuPanel extends BaseScreen {
 	private static MenuPanel instance;
 	public Vector items = new Vector();
 	public String title;

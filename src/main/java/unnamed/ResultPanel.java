@@ -10,7 +10,7 @@ import main.MainGame;
  * The box with the result of a duel, drawn over the board while lines is set. Its left command
  * (-1) hides it and passes -1 to the screen it was shown for, which leaves.
  */
-public final class ResultPanel extends Network {
+public final class ResultPanel extends BaseScreen {
 	private static ResultPanel instance;
 	public String title;
 	public int titleWidth;
@@ -39,8 +39,8 @@ public final class ResultPanel extends Network {
 	public final void onCommand(int cmd, int data) {
 		MenuItem c = leftCommand;
 		hide();
-		if (c != null && c.target instanceof Network) {
-			((Network) c.target).onCommand(cmd, data);
+		if (c != null && c.target instanceof BaseScreen) {
+			((BaseScreen) c.target).onCommand(cmd, data);
 		}
 	}
 

@@ -11,7 +11,7 @@ import main.MainGame;
  * playing is true while a round runs, finished while its result is shown; turnDeadline is the
  * end of the current turn in ms (0 none), turnTime its length in seconds.
  */
-public class Screen extends Network {
+public class Screen extends BaseScreen {
 	public static boolean playing;
 	public static boolean finished;
 	public static long now;
@@ -26,7 +26,7 @@ public class Screen extends Network {
 	/** The fighter whose turn it is, -1 none. */
 	public int activePlayer = -1;
 	/** A box shown over the board, or null. */
-	public Network dialog;
+	public BaseScreen dialog;
 
 	static {
 		Static.regClass(80);

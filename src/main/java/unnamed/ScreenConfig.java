@@ -11,7 +11,7 @@ import main.MainGame;
  * entry fills the info lines under the grid. 4/6/2/8 move, 5 runs the focused entry, 1/3 change
  * the tab, the left soft key shows or hides the info panel, the right soft key goes back.
  */
-public final class ScreenConfig extends Network {
+public final class ScreenConfig extends BaseScreen {
 	public static int screenWidth;
 	public static int screenHeight;
 	public static int cellSize;

@@ -9,12 +9,12 @@ import main.MainGame;
  * an entry with an action runs it, one without calls onCommand(type, param). show() makes the
  * screen the current one and remembers the one it replaced for close().
  */
-public class Network extends Component {
+public class BaseScreen extends Component {
 	public MenuItem leftCommand;
 	public MenuItem rightCommand;
 	public MenuItem leftSoftKey;
 	public MenuItem softKey;
-	public Network previous;
+	public BaseScreen previous;
 
 	public void show() {
 		if (MainGame.currentScreen != this && !(MainGame.currentScreen instanceof MenuPanel)) {
