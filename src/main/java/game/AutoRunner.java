@@ -60,18 +60,18 @@ Runnable {
         GameEngine.showMessage("\u0110\u00e3 d\u1eebng Auto");
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         // Class init installs a default route and leaves the flag false.
         route = LineSplitter.splitLines(CodeStringDecoder.decode(new int[]{109, 114, 10, 104, 114, 10, 108, 114, 10, 116, 114}));
         running = false;
     }
 
-    public static void clears() {
+    public static void clearStatics() {
         running = false;
         route = null;
     }
     static {
         Static.regClass(94);
-        cinitclone();
+        initStatics();
     }
 }

@@ -33,13 +33,13 @@ public final class ConnectAction
     private short world;
     public static int timeout;
 
-    public static void cinitclone() {
+    public static void initStatics() {
                     timeout = 180;
 
         }
 
-        public static void clears() {
+        public static void clearStatics() {
             timeout = 0;
         }
-        static { Static.regClass(62); cinitclone(); }
+        static { Static.regClass(62); initStatics(); }
 }

@@ -54,19 +54,19 @@ implements Action {
         return vector;
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         friendList = new Vector();
     }
 
     /**
-     * After this, friendList is null, and isFriend or execute need cinitclone to run first.
+     * After this, friendList is null, and isFriend or execute need initStatics to run first.
      */
-    public static void clears() {
+    public static void clearStatics() {
         friendList = null;
     }
 
     static {
         Static.regClass(90);
-        cinitclone();
+        initStatics();
     }
 }

@@ -6,14 +6,14 @@ import java.util.Hashtable;
 import javax.microedition.lcdui.Image;
 
 /**
- * Images are kept per path until clears(); nothing is evicted.
+ * Images are kept per path until clearStatics(); nothing is evicted.
  */
 public final class ImageCache {
 	private static Hashtable imageCache;
 
 	static {
 		Static.regClass(63);
-		cinitclone();
+		initStatics();
 	}
 
 	public static Image loadImage(String path) {
@@ -32,10 +32,10 @@ public final class ImageCache {
 		imageCache.put(path, img);
 		return img;
 	}
-	public static void cinitclone() {
+	public static void initStatics() {
 		imageCache = new Hashtable();
 	}
-	public static void clears() {
+	public static void clearStatics() {
 		imageCache = null;
 	}
 }

@@ -88,17 +88,17 @@ public final class IndexedAction implements Action {
     public static boolean musicOn;
     public static boolean soundOn;
 
-    public static void cinitclone() {
+    public static void initStatics() {
         musicOn = false;
         soundOn = false;
     }
 
-    public static void clears() {
+    public static void clearStatics() {
         musicOn = false;
         soundOn = false;
     }
     static {
         Static.regClass(59);
-        cinitclone();
+        initStatics();
     }
 }

@@ -21,7 +21,7 @@ public final class ItemState {
 
     static {
         Static.regClass(92);
-        cinitclone();
+        initStatics();
     }
 
     /**
@@ -41,12 +41,12 @@ public final class ItemState {
         }
     }
 
-    public static void cinitclone() {}
+    public static void initStatics() {}
 
     /**
-     * Returns every static to its default. cinitclone sets nothing, so this is the only reset.
+     * Returns every static to its default. initStatics sets nothing, so this is the only reset.
      */
-    public static void clears() {
+    public static void clearStatics() {
         handle = null;
         flagged = false;
         table = null;

@@ -1,7 +1,7 @@
 package game;
 
 /**
- * Static holder for UI strings. cinitclone fills only notEnoughItemsText, mapMenuLabels,
+ * Static holder for UI strings. initStatics fills only notEnoughItemsText, mapMenuLabels,
  * actionLabels, npcListLabels, effectCodes and commandLabels. Every other field is null after
  * class init.
  */
@@ -56,10 +56,10 @@ public final class Labels {
 
     static {
         Static.regClass(93);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         notEnoughItemsText = "Kh\u00f4ng \u0111\u1ee7 v\u1eadt ph\u1ea9m.\u0110ang mua...";
         // Readers use these entries by position, so keep the order. Entry 5 is built from code
         // points and the others are literals.
@@ -77,10 +77,10 @@ public final class Labels {
     }
 
     /**
-     * Nulls every field, including those cinitclone never sets. Run cinitclone to get the
+     * Nulls every field, including those initStatics never sets. Run initStatics to get the
      * populated arrays back.
      */
-    public static void clears() {
+    public static void clearStatics() {
         notEnoughItemsText = null;
         titles = null;
         title = null;

@@ -12,7 +12,7 @@ public final class MapTravelAction
 implements Action {
     private int index;
     /**
-     * Static, so all instances share the owner most recently passed to any constructor. clears()
+     * Static, so all instances share the owner most recently passed to any constructor. clearStatics()
      * drops it.
      */
     private static MenuOwner owner;
@@ -183,17 +183,17 @@ implements Action {
     /**
      * Nothing to set at class init. owner is only assigned by the constructor.
      */
-    public static void cinitclone() {}
+    public static void initStatics() {}
 
     /**
      * Only the shared owner is released. Existing instances keep their index.
      */
-    public static void clears() {
+    public static void clearStatics() {
         owner = null;
     }
     static {
-        // Registers class id 89 with Static before cinitclone runs.
+        // Registers class id 89 with Static before initStatics runs.
         Static.regClass(89);
-        cinitclone();
+        initStatics();
     }
 }

@@ -17,10 +17,10 @@ public final class MenuLists {
 	private static String storeName;
 
 	static {
-		// Registration runs before cinitclone. clears() nulls the record arrays, so cinitclone
+		// Registration runs before initStatics. clearStatics() nulls the record arrays, so initStatics
 		// must run again before any syncRecords step that touches them.
 		Static.regClass(0);
-		cinitclone();
+		initStatics();
 	}
 
 	/**
@@ -307,7 +307,7 @@ public final class MenuLists {
 	/**
 	 * Sets 10 slots and the store name, and marks the list to be loaded from the store.
 	 */
-	public static void cinitclone() {
+	public static void initStatics() {
 		recordNames = new String[10];
 		recordValues = new int[10];
 		recordCount = 0;
@@ -315,10 +315,10 @@ public final class MenuLists {
 		storeName = "cc";
 	}
 	/**
-	 * Until cinitclone runs again, any record step that reads the arrays throws
+	 * Until initStatics runs again, any record step that reads the arrays throws
 	 * NullPointerException.
 	 */
-	public static void clears() {
+	public static void clearStatics() {
 		recordNames = null;
 		recordValues = null;
 		recordCount = 0;

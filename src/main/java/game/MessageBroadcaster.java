@@ -94,7 +94,7 @@ public final class MessageBroadcaster implements Action, Runnable {
     private static Thread loop;
     public static int intervalSeconds;
 
-    public static void cinitclone() {
+    public static void initStatics() {
         running = false;
         intervalSeconds = 5;
         // Default messages, one per line, empty lines skipped
@@ -119,7 +119,7 @@ public final class MessageBroadcaster implements Action, Runnable {
         storeKey = prefixed(null);
     }
 
-    public static void clears() {
+    public static void clearStatics() {
         running = false;
         intervalSeconds = 0;
         messages = null;
@@ -127,6 +127,6 @@ public final class MessageBroadcaster implements Action, Runnable {
     }
     static {
         Static.regClass(60);
-        cinitclone();
+        initStatics();
     }
 }

@@ -10,7 +10,7 @@ public final class RunningFlagAction implements Action, Runnable
   static
   {
     Static.regClass(38);
-    cinitclone();
+    initStatics();
   }
 
   public RunningFlagAction(boolean active)
@@ -47,10 +47,10 @@ public final class RunningFlagAction implements Action, Runnable
     GameEngine.showMessage(Texts.stopMsg);
   }
 
-  public static void cinitclone() {
+  public static void initStatics() {
     running = false;
   }
-  public static void clears()
+  public static void clearStatics()
   {
     running = false;
   }

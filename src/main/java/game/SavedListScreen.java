@@ -180,18 +180,18 @@ public final class SavedListScreen implements Action, CommandListener {
     public static String storeKey;
     private static int selectedIndex;
 
-    public static void cinitclone() {
+    public static void initStatics() {
         prefix = "";
         storeKey = new String(new byte[]{(byte) ((int) 'l'), 'i', 's', 't', (byte) ((int) 'I'), (byte) ((int) 'D')});
     }
 
-    public static void clears() {
+    public static void clearStatics() {
         prefix = null;
         storeKey = null;
         selectedIndex = 0;
     }
     static {
         Static.regClass(61);
-        cinitclone();
+        initStatics();
     }
 }

@@ -17,7 +17,7 @@ public class Screen {
 
 	static {
 		Static.regClass(1);
-		cinitclone();
+		initStatics();
 	}
 
 	/** True when the right soft key opens this screen's menu. */
@@ -37,7 +37,7 @@ public class Screen {
 	public void pointerPressed(int x, int y) {
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		mode = 0;
 		selectedIndex = -1;
 	}

@@ -37,7 +37,7 @@ public final class ScreenConst extends Screen {
 
 	static {
 		Static.regClass(2);
-		cinitclone();
+		initStatics();
 	}
 
 	public static ScreenConst getInstance() {
@@ -172,7 +172,7 @@ public final class ScreenConst extends Screen {
 		GameEngine.font.drawText(g, Texts.backText, screenWidth - 2, screenHeight - GameEngine.font.height() - 2, 1);
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		screenWidth = GameEngine.canvas != null ? GameEngine.canvas.width : 240;
 		screenHeight = GameEngine.canvas != null ? GameEngine.canvas.height : 320;
 		cellSize = screenWidth / 5;

@@ -3,7 +3,7 @@ package game;
 import java.util.Vector;
 
 /**
- * Keeps the ids of the classes that registered their static state (cinitclone/clears pairs).
+ * Keeps the ids of the classes that registered their static state (initStatics/clearStatics pairs).
  */
 public final class Static {
 	public static Vector ids = new Vector();

@@ -12,7 +12,7 @@ public final class TurnProcessor implements Action, Runnable {
 
     static {
         Static.regClass(96);
-        cinitclone();
+        initStatics();
     }
 
     public TurnProcessor(boolean autoBuy) {
@@ -208,9 +208,9 @@ public final class TurnProcessor implements Action, Runnable {
         }
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
     }
 
-    public static void clears() {
+    public static void clearStatics() {
     }
 }

@@ -15,11 +15,11 @@ extends Creature {
     private Position effect;
     private byte burstTimer = 0;
 
-    public static void cinitclone() {
+    public static void initStatics() {
         level = 5;
     }
 
-    public static void clears() {
+    public static void clearStatics() {
         level = 0;
     }
 
@@ -151,7 +151,7 @@ extends Creature {
     }
     static {
         Static.regClass(95);
-        cinitclone();
+        initStatics();
     }
 
     public WanderingAnimal(int n, byte by) {

@@ -369,9 +369,9 @@ public class MenuJobsTest {
 		key(Canvas.KEY_NUM0, 0);
 		pick(Texts.mainLabels[10]);
 		assertEquals(null, GameClient.getInstance().link);
-		// the program starts again: a new class set-up (its clears/cinitclone pair), then the host starts the midlet
-		MenuLists.clears();
-		MenuLists.cinitclone();
+		// the program starts again: a new class set-up (its clearStatics/initStatics pair), then the host starts the midlet
+		MenuLists.clearStatics();
+		MenuLists.initStatics();
 		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
 		await("the login screen", () -> GameEngine.lastPopup == LoginForm.getInstance()
 				&& Display.getDisplay(GameMidlet.instance).getCurrent() == GameEngine.canvas);
