@@ -38,7 +38,7 @@ public final class MenuLists {
 	public static void addMainItems(Vector items) {
 		items.insertElementAt(new MenuItem(Texts.commonLabels[8], new OptionsAction()), 0);
 		items.insertElementAt(new MenuItem(Texts.commonLabels[1], new HelpAction()), 1);
-		items.insertElementAt(new MenuItem(Texts.commonLabels[2], new ResetAction2()), 2);
+		items.insertElementAt(new MenuItem(Texts.commonLabels[2], new MessageMenuAction()), 2);
 		items.insertElementAt(new MenuItem(Texts.commonLabels[4], new ItemListAction()), 3);
 		items.insertElementAt(new MenuItem(Texts.commonLabels[6], new ResetAction()), 4);
 		items.insertElementAt(new MenuItem(Texts.commonLabels[7], new SavedListScreen()), 6);

@@ -1,9 +1,9 @@
 package game;
 
-public final class ResetAction2 implements Action
+public final class MessageMenuAction implements Action
 {
 
-    ResetAction2()
+    MessageMenuAction()
     {
     }
 
