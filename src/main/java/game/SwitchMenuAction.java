@@ -10,7 +10,7 @@ import game.main.GameEngine;
 public final class SwitchMenuAction implements Action {
 	public final void execute() {
 		Vector items = new Vector();
-		items.addElement(new MenuItem(Texts.messageEditTitle, new NameEntryScreen()));
+		items.addElement(new MenuItem(Texts.messageEditTitle, new MessageEditScreen()));
 		items.addElement(new MenuItem(Texts.rotationSetupText, new SaveLoadAction((byte) 0)));
 		if (!MessageBroadcaster.running) {
 			items.addElement(new MenuItem(Texts.enableText, new MessageBroadcaster(true)));

@@ -11,25 +11,25 @@ import javax.microedition.lcdui.Ticker;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextBox;
 
-public final class NameEntryScreen
+public final class MessageEditScreen
     implements Action, CommandListener
 {
 
-    public NameEntryScreen()
+    public MessageEditScreen()
     {
-        nameBox = new TextBox(Texts.messageEditTitle, MessageBroadcaster.loadKey(MessageBroadcaster.storeKey), 5000, 0);
+        messageBox = new TextBox(Texts.messageEditTitle, MessageBroadcaster.loadKey(MessageBroadcaster.storeKey), 5000, 0);
         okCommand = new Command(Texts.okText, 4, 1);
         cancelCommand = new Command(Texts.backText, 2, 1);
-        nameBox.addCommand(okCommand);
-        nameBox.addCommand(cancelCommand);
-        nameBox.setTicker(new Ticker(ModTexts.get(4)));
-        nameBox.setCommandListener(this);
+        messageBox.addCommand(okCommand);
+        messageBox.addCommand(cancelCommand);
+        messageBox.setTicker(new Ticker(ModTexts.get(4)));
+        messageBox.setCommandListener(this);
     }
 
     public final void commandAction(Command command, Displayable displayable)
     {
         if(command == okCommand)
-            MessageBroadcaster.saveKey(nameBox.getString());
+            MessageBroadcaster.saveKey(messageBox.getString());
         Display.getDisplay(GameMidlet.instance).setCurrent(GameEngine.canvas);
         if(command == okCommand)
         {
@@ -40,10 +40,10 @@ public final class NameEntryScreen
 
     public final void execute()
     {
-        Display.getDisplay(GameMidlet.instance).setCurrent(nameBox);
+        Display.getDisplay(GameMidlet.instance).setCurrent(messageBox);
     }
 
-    private TextBox nameBox;
+    private TextBox messageBox;
     private Command okCommand;
     private Command cancelCommand;
 }
