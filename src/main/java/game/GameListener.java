@@ -119,7 +119,7 @@ public final class GameListener implements ConnectionListener {
 					short count = in.readShort();
 					byte category = in.readByte();
 					ItemType.get(type).category = category;
-					list.addElement(new Player2(type, count, category));
+					list.addElement(new UnitState(type, count, category));
 					held.addElement(new InventoryItem(type, count));
 				}
 				GameState.setInventory(list);
@@ -165,7 +165,7 @@ public final class GameListener implements ConnectionListener {
 						plants.addElement(type > 56 ? new Hero(id, type, state, x, y, hp, food, water)
 								: new GameSprite(id, type, state, x, y, hp, food, water));
 					} else {
-						animals.addElement(new Player2(id, type, state, x, y, hp, food, water));
+						animals.addElement(new UnitState(id, type, state, x, y, hp, food, water));
 					}
 				}
 				GameState.setFarm(plants, animals);

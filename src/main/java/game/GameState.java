@@ -11,13 +11,13 @@ import java.util.Vector;
 public final class GameState {
 	public static int selfId = -1;
 	public static int currentPlayer = -1;
-	/** Items held: Player2 (a UnitType) with id = item type, count, state 0. */
+	/** Items held: UnitState (a UnitType) with id = item type, count, state 0. */
 	private static Vector inventory = new Vector();
 	/** Farm plants (GameSprite). */
 	public static Vector sprites = new Vector();
-	/** Farm animals (Player2). */
+	/** Farm animals (UnitState). */
 	public static Vector players = new Vector();
-	/** The animals followed by the items, all Player2/UnitType. */
+	/** The animals followed by the items, all UnitState/UnitType. */
 	public static Vector units = new Vector();
 	/** Entries of the farm bar (MenuItem/ImageLabel/GameButton). */
 	public static Vector items = new Vector();
@@ -58,8 +58,8 @@ public final class GameState {
 					if (n instanceof GameSprite && ((GameSprite) o).id == ((GameSprite) n).id) {
 						((GameSprite) o).take((GameSprite) n);
 						n = o;
-					} else if (n instanceof Player2 && ((Player2) o).farmId == ((Player2) n).farmId) {
-						((Player2) o).take((Player2) n);
+					} else if (n instanceof UnitState && ((UnitState) o).farmId == ((UnitState) n).farmId) {
+						((UnitState) o).take((UnitState) n);
 						n = o;
 					}
 				}
@@ -85,7 +85,7 @@ public final class GameState {
 		}
 		Vector groups = new Vector();
 		for (int i = 0; i < players.size(); i++) {
-			Player2 p = (Player2) players.elementAt(i);
+			UnitState p = (UnitState) players.elementAt(i);
 			Army a = null;
 			for (int j = 0; j < groups.size(); j++) {
 				if (((Army) groups.elementAt(j)).name.equals(p.name)) {
@@ -138,7 +138,7 @@ public final class GameState {
 	public static Vector getUnits() {
 		Vector v = new Vector();
 		for (int i = 0; i < players.size(); i++) {
-			Player2 p = (Player2) players.elementAt(i);
+			UnitState p = (UnitState) players.elementAt(i);
 			if (p.state != 5) {
 				v.addElement(p);
 			}
@@ -150,7 +150,7 @@ public final class GameState {
 	public static void refresh() {
 		int ready = 0;
 		for (int i = 0; i < players.size(); i++) {
-			Player2 p = (Player2) players.elementAt(i);
+			UnitState p = (UnitState) players.elementAt(i);
 			p.lowFood = p.food < 50;
 			p.lowWater = p.water < 50;
 			if (p.state == 5) {

@@ -29,7 +29,7 @@ public final class Network {
 	 */
 	public void sendCommand(int owner, int target, int item) {
 		if (target >= 0 && target < GameState.players.size()) {
-			target = ((Player2) GameState.players.elementAt(target)).farmId;
+			target = ((UnitState) GameState.players.elementAt(target)).farmId;
 		}
 		if (ToggleAction.lookupCost(item) > 0) {
 			useItem(owner, target, item);
@@ -41,7 +41,7 @@ public final class Network {
 	/** Sends the owned thing at index of GameState.units (a ready animal) off. */
 	public void sendCommand(int owner, int index) {
 		UnitType u = (UnitType) GameState.units.elementAt(index);
-		GameClient.getInstance().send(Message.command(Message.C_DISPATCH, u instanceof Player2 ? ((Player2) u).farmId : u.id).addInt(owner));
+		GameClient.getInstance().send(Message.command(Message.C_DISPATCH, u instanceof UnitState ? ((UnitState) u).farmId : u.id).addInt(owner));
 	}
 
 	public void sendChoice(short choice) {

@@ -28,7 +28,7 @@ public final class Scene {
 		Vector c = new Vector();
 		int ready = 0;
 		for (int i = 0; i < animals.size(); i++) {
-			Player2 a = (Player2) animals.elementAt(i);
+			UnitState a = (UnitState) animals.elementAt(i);
 			WanderingAnimal w = new WanderingAnimal(a.type, (byte) (i % 3));
 			w.id = a.farmId;
 			w.name = a.name;

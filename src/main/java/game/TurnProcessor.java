@@ -40,12 +40,12 @@ public final class TurnProcessor implements Action, Runnable {
         // Every player's flag is cleared before any purchase, so the auto-buy pass sees only flags
         // raised after this point.
         for (int i = 0; i < players.size(); i++) {
-            Player2 player = (Player2) players.elementAt(i);
+            UnitState player = (UnitState) players.elementAt(i);
             player.flagged = false;
             Network.getInstance().sendCommand(myPlayerId, i, 100);
         }
         for (int i2 = 0; i2 < players.size(); i2++) {
-            Player2 player2 = (Player2) players.elementAt(i2);
+            UnitState player2 = (UnitState) players.elementAt(i2);
             if (player2.lowFood) {
                 if (ToggleAction.lookupCost(Config.resourceIds[12]) <= 0) {
                     failed = 1;
@@ -68,7 +68,7 @@ public final class TurnProcessor implements Action, Runnable {
         Delay.sleep(100);
         if (this.autoBuy) {
             for (int i3 = 0; i3 < players.size(); i3++) {
-                Player2 player3 = (Player2) players.elementAt(i3);
+                UnitState player3 = (UnitState) players.elementAt(i3);
                 // Auto-buy serves players who are flagged or whose morale is below 95. It prefers
                 // resourceIds[1] and falls back to [0] only when [1] has no positive cost.
                 if (player3.flagged || player3.morale < 95) {

@@ -27,7 +27,7 @@ public final class UnitDispatchTask implements Action, Runnable {
 		// GameState.units. After the last send, a 200 ms pause precedes the build prompt; if
 		// nothing was sent, the done text is shown.
 		for (int i = 0; i < units.size(); i++) {
-			Player2 unit = (Player2) units.elementAt(i);
+			UnitState unit = (UnitState) units.elementAt(i);
 			if (unit.state != 5) {
 				continue;
 			}

@@ -93,8 +93,8 @@ public class FarmJobsTest {
 		assertEquals(Texts.healedLabel + ", " + Texts.repairedLabel, label(3));
 		int[] k = Config.itemIds;
 		await("each kind bought once to its cap (plants: 99, heal and repair: 3 a plant), then used", () -> sent(Message.BUY_ITEM) == 5
-				&& sent(Message.USE_ITEM) == 10 && !((Player2) GameState.players.elementAt(0)).lowFood
-				&& !((Player2) GameState.players.elementAt(1)).lowWater && held(k[5]) == 98 && held(k[6]) == 98
+				&& sent(Message.USE_ITEM) == 10 && !((UnitState) GameState.players.elementAt(0)).lowFood
+				&& !((UnitState) GameState.players.elementAt(1)).lowWater && held(k[5]) == 98 && held(k[6]) == 98
 				&& held(k[7]) == 97 && held(k[10]) == 14 && held(k[9]) == 13);
 		assertEquals(0, held(4));
 		key(0);
@@ -115,7 +115,7 @@ public class FarmJobsTest {
 		await("the food used up", () -> held(Config.itemIds[12]) == 0);
 		modEntry(Labels.actionLabels[5]);
 		await("both animals watered, the hungry one too", () -> held(Config.itemIds[13]) == 3
-				&& !((Player2) GameState.players.elementAt(0)).lowWater);
+				&& !((UnitState) GameState.players.elementAt(0)).lowWater);
 	}
 
 	@Test
@@ -127,7 +127,7 @@ public class FarmJobsTest {
 		assertEquals(Texts.trainedLabel, label(1));
 		assertEquals(Texts.noTargetLabel, label(4));
 		await("the cheer bought to 99 and used once on the low animal, the hurt plant trained", () -> held(4) == 98
-				&& ((Player2) GameState.players.elementAt(1)).morale == 80 && ((GameSprite) GameState.sprites.elementAt(1)).health == 100);
+				&& ((UnitState) GameState.players.elementAt(1)).morale == 80 && ((GameSprite) GameState.sprites.elementAt(1)).health == 100);
 	}
 
 	@Test
@@ -178,7 +178,7 @@ public class FarmJobsTest {
 			key(Canvas.KEY_POUND);
 			final int s = stage;
 			await("bought, arrived and used", () -> sent(Message.USE_ITEM) == uses + 1
-					&& ((Player2) GameState.players.elementAt(0)).state == s);
+					&& ((UnitState) GameState.players.elementAt(0)).state == s);
 		}
 		new UnitDispatchTask().execute();
 		await("all sent", () -> GameState.players.size() == 0 && GameEngine.activeOverlay != null);

@@ -5,7 +5,7 @@ package game;
  * water and hp (morale) from the FARM message, flagged: still needs care this turn) or an item
  * held (state 0).
  */
-public final class Player2 extends UnitType {
+public final class UnitState extends UnitType {
 	public int state;
 	public int food;
 	public int water;
@@ -19,12 +19,12 @@ public final class Player2 extends UnitType {
 	public boolean lowWater;
 
 	/** An item held: type, count, category. */
-	public Player2(int type, int count, int category) {
+	public UnitState(int type, int count, int category) {
 		super(type, count, category);
 		farmId = this.type = type;
 	}
 
-	public Player2(int farmId, int type, int state, int x, int y, int hp, int food, int water) {
+	public UnitState(int farmId, int type, int state, int x, int y, int hp, int food, int water) {
 		super(farmId, 1, -1);
 		this.farmId = farmId;
 		this.type = type;
@@ -41,7 +41,7 @@ public final class Player2 extends UnitType {
 	}
 
 	/** Takes the numbers of a newer FARM entry of this animal. */
-	public void take(Player2 n) {
+	public void take(UnitState n) {
 		state = n.state;
 		x = n.x;
 		y = n.y;
