@@ -44,22 +44,22 @@ public final class TurnProcessor implements Action, Runnable {
             player.flagged = false;
             Network.getInstance().sendCommand(myPlayerId, i, 100);
         }
-        for (int i2 = 0; i2 < players.size(); i2++) {
-            UnitState player2 = (UnitState) players.elementAt(i2);
-            if (player2.lowFood) {
+        for (int i = 0; i < players.size(); i++) {
+            UnitState player = (UnitState) players.elementAt(i);
+            if (player.lowFood) {
                 if (ToggleAction.lookupCost(Config.resourceIds[12]) <= 0) {
                     failed = 1;
                 } else {
-                    Network.getInstance().sendCommand(myPlayerId, i2, Config.resourceIds[12]);
+                    Network.getInstance().sendCommand(myPlayerId, i, Config.resourceIds[12]);
                     spent = 1;
                     Delay.sleep(10);
                 }
             }
-            if (player2.lowWater) {
+            if (player.lowWater) {
                 if (ToggleAction.lookupCost(Config.resourceIds[13]) <= 0) {
                     failed = 1;
                 } else {
-                    Network.getInstance().sendCommand(myPlayerId, i2, Config.resourceIds[13]);
+                    Network.getInstance().sendCommand(myPlayerId, i, Config.resourceIds[13]);
                     spent = 1;
                     Delay.sleep(10);
                 }
@@ -67,18 +67,18 @@ public final class TurnProcessor implements Action, Runnable {
         }
         Delay.sleep(100);
         if (this.autoBuy) {
-            for (int i3 = 0; i3 < players.size(); i3++) {
-                UnitState player3 = (UnitState) players.elementAt(i3);
+            for (int i = 0; i < players.size(); i++) {
+                UnitState player = (UnitState) players.elementAt(i);
                 // Auto-buy serves players who are flagged or whose morale is below 95. It prefers
                 // resourceIds[1] and falls back to [0] only when [1] has no positive cost.
-                if (player3.flagged || player3.morale < 95) {
+                if (player.flagged || player.morale < 95) {
                     if (ToggleAction.lookupCost(Config.resourceIds[0]) <= 0 && ToggleAction.lookupCost(Config.resourceIds[1]) <= 0) {
                         failed = 1;
                     } else {
                         if (ToggleAction.lookupCost(Config.resourceIds[1]) > 0) {
-                            Network.getInstance().sendCommand(myPlayerId, i3, Config.resourceIds[1]);
+                            Network.getInstance().sendCommand(myPlayerId, i, Config.resourceIds[1]);
                         } else {
-                            Network.getInstance().sendCommand(myPlayerId, i3, Config.resourceIds[0]);
+                            Network.getInstance().sendCommand(myPlayerId, i, Config.resourceIds[0]);
                         }
                         spent = 1;
                         Delay.sleep(10);
@@ -86,8 +86,8 @@ public final class TurnProcessor implements Action, Runnable {
                 }
             }
         }
-        for (int i4 = 0; i4 < sprites.size(); i4++) {
-            Sprite sprite = (Sprite) sprites.elementAt(i4);
+        for (int i = 0; i < sprites.size(); i++) {
+            Sprite sprite = (Sprite) sprites.elementAt(i);
             if (!sprite.active) {
                 // Inactive sprites are only labelled. They are not upgraded, and failed is not set
                 // for them.
@@ -134,14 +134,14 @@ public final class TurnProcessor implements Action, Runnable {
                 }
             }
         }
-        for (int i5 = 0; i5 < sprites.size(); i5++) {
-            Sprite sprite2 = (Sprite) sprites.elementAt(i5);
+        for (int i = 0; i < sprites.size(); i++) {
+            Sprite sprite = (Sprite) sprites.elementAt(i);
             String label = "";
             // Flag 0 asks for healing and flag 1 for repair. When both succeed the label reads
             // "healed, repaired".
-            if (sprite2.actions[0]) {
+            if (sprite.actions[0]) {
                 if (ToggleAction.lookupCost(Config.resourceIds[10]) > 0) {
-                    Network.getInstance().sendCommand(myPlayerId, sprite2.id, Config.resourceIds[10]);
+                    Network.getInstance().sendCommand(myPlayerId, sprite.id, Config.resourceIds[10]);
                     Delay.sleep(10);
                     label = Texts.healedLabel;
                     spent = 1;
@@ -150,9 +150,9 @@ public final class TurnProcessor implements Action, Runnable {
                     failed = 1;
                 }
             }
-            if (sprite2.actions[1]) {
+            if (sprite.actions[1]) {
                 if (ToggleAction.lookupCost(Config.resourceIds[9]) > 0) {
-                    Network.getInstance().sendCommand(myPlayerId, sprite2.id, Config.resourceIds[9]);
+                    Network.getInstance().sendCommand(myPlayerId, sprite.id, Config.resourceIds[9]);
                     Delay.sleep(10);
                     if (!label.equals("")) {
                         label = new StringBuffer().append(label).append(", ").toString();
@@ -169,30 +169,30 @@ public final class TurnProcessor implements Action, Runnable {
             }
             // Sprites with neither flag keep the label the upgrade pass gave them.
             if (!label.equals("")) {
-                sprite2.label = new Label(25, label, (byte) 0);
-                sprite2.label.setPosition(sprite2.posX, sprite2.posY - 45);
+                sprite.label = new Label(25, label, (byte) 0);
+                sprite.label.setPosition(sprite.posX, sprite.posY - 45);
             }
         }
         if (this.autoBuy) {
-            for (int i6 = 0; i6 < sprites.size(); i6++) {
-                Sprite sprite3 = (Sprite) sprites.elementAt(i6);
+            for (int i = 0; i < sprites.size(); i++) {
+                Sprite sprite = (Sprite) sprites.elementAt(i);
                 // Heroes are skipped, and so are units at exactly 100 health.
-                if (sprite3.health != 100 && !(sprite3 instanceof Hero)) {
+                if (sprite.health != 100 && !(sprite instanceof Hero)) {
                     if (ToggleAction.lookupCost(Config.resourceIds[11]) <= 0) {
                         failed = 1;
                     } else {
                         // One command restores 20 points, so ticks is the deficit rounded up.
                         // Health 45 gives 55 / 20 = 2 plus 1 = 3, and health 60 gives exactly 2.
-                        int ticks = (100 - sprite3.health) / 20;
-                        if (sprite3.health % 20 != 0) {
+                        int ticks = (100 - sprite.health) / 20;
+                        if (sprite.health % 20 != 0) {
                             ticks++;
                         }
                         for (int t = 0; t < ticks; t++) {
-                            Network.getInstance().sendCommand(myPlayerId, sprite3.id, Config.resourceIds[11]);
+                            Network.getInstance().sendCommand(myPlayerId, sprite.id, Config.resourceIds[11]);
                         }
                         spent = 1;
-                        sprite3.label = new Label(25, Texts.trainedLabel, (byte) 0);
-                        sprite3.label.setPosition(sprite3.posX, sprite3.posY - 45);
+                        sprite.label = new Label(25, Texts.trainedLabel, (byte) 0);
+                        sprite.label.setPosition(sprite.posX, sprite.posY - 45);
                     }
                 }
             }
