@@ -6,9 +6,9 @@ public final class ConnectAction
     implements Action
 {
 
-    public ConnectAction(short word0)
+    public ConnectAction(short world)
     {
-        world = word0;
+        this.world = world;
     }
 
     public final void execute()
@@ -16,9 +16,9 @@ public final class ConnectAction
         try
         {
             GameView gameView;
-            int word0;
-            if((word0 = Integer.parseInt((gameView = GameEngine.view).textBox.getText())) >= 0)
-                timeout = word0;
+            int seconds;
+            if((seconds = Integer.parseInt((gameView = GameEngine.view).textBox.getText())) >= 0)
+                timeout = seconds;
             
             ScreenConst.getInstance().reset();
             ServerConnector.getInstance().connect(GameEngine.loginInfo, world);

@@ -34,8 +34,8 @@ public abstract class Creature extends Sprite {
 
 	public abstract void chooseTargetNear(Position p);
 
-	/** Sets the velocity for a step of n, n2; true when no step can be made. */
-	public abstract boolean move(int n, int n2);
+	/** Sets the velocity for a step of dx, dy; true when no step can be made. */
+	public abstract boolean move(int dx, int dy);
 
 	public abstract Gem pickGem();
 

@@ -11,18 +11,18 @@ implements Action {
     private static Vector friendList;
 
     public final void execute() {
-        // n stays 0 without a match. isFriend has already confirmed a match, so the index found by
+        // index stays 0 without a match. isFriend has already confirmed a match, so the index found by
         // the loop is what gets removed.
-        int n = 0;
+        int index = 0;
         if (FriendToggleMenu.isFriend(Game.selectedPlayer.userId)) {
             Vector<Player> vector = friendList;
-            int n2 = Game.selectedPlayer.userId;
+            int userId = Game.selectedPlayer.userId;
             for (int i = 0; i < friendList.size(); ++i) {
-                if (n2 != ((Player)friendList.elementAt(i)).userId) continue;
-                n = i;
+                if (userId != ((Player)friendList.elementAt(i)).userId) continue;
+                index = i;
                 break;
             }
-            vector.removeElementAt(n);
+            vector.removeElementAt(index);
             // The selected player must be an Opponent for the displayName cast. texts[0] reports a
             // removal and texts[1] an addition.
             game.main.GameEngine.showMessage(TextStrings.texts[0] + ((Opponent)Game.selectedPlayer).displayName + ".");
@@ -32,9 +32,9 @@ implements Action {
         }
     }
 
-    public static boolean isFriend(int n) {
+    public static boolean isFriend(int userId) {
         for (int i = 0; i < friendList.size(); ++i) {
-            if (n != ((Player)friendList.elementAt(i)).userId) continue;
+            if (userId != ((Player)friendList.elementAt(i)).userId) continue;
             return true;
         }
         return false;

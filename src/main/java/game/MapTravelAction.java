@@ -21,9 +21,9 @@ implements Action {
      * Each call overwrites the shared owner, including the calls that build the submenu entries in
      * case -1.
      */
-    MapTravelAction(MenuOwner owner, int n) {
+    MapTravelAction(MenuOwner owner, int index) {
         MapTravelAction.owner = owner;
-        this.index = n;
+        this.index = index;
     }
 
     /**

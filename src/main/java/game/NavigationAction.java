@@ -7,9 +7,9 @@ public final class NavigationAction
     implements Action
 {
 
-    public NavigationAction(int i)
+    public NavigationAction(int target)
     {
-        target = i;
+        this.target = target;
     }
 
     public final void execute()

@@ -4,9 +4,9 @@ public final class ShortcutAction implements Action {
 	private int flag;
 	private short itemId;
 
-	public ShortcutAction(Game game, int fl, short id) {
-		flag = fl;
-		itemId = id;
+	public ShortcutAction(Game game, int flag, short itemId) {
+		this.flag = flag;
+		this.itemId = itemId;
 	}
 	public final void execute() {
 		// The item is applied when flag is nonzero or nothing is selected (-1). The screen

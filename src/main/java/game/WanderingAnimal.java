@@ -101,7 +101,7 @@ extends Creature {
     }
 
     @Override
-    public final boolean move(int n, int n2) {
+    public final boolean move(int dx, int dy) {
         // Returns true when no movement is set: for action -1, for any action other than 0 or 1,
         // or when the next cell is blocked. In all three cases both velocities are zeroed.
         if (super.action == -1) {
@@ -117,16 +117,16 @@ extends Creature {
         // action is set to 1 before the block check, so a blocked step still leaves it at 1.
         super.action = 1;
         // Only axes with a non-zero step get a velocity. The other axis keeps its previous value.
-        if (!TileMap.isBlocked(super.gridX + n, super.gridY + n2)) {
-            if (n != 0) {
-                if (n > 0) {
+        if (!TileMap.isBlocked(super.gridX + dx, super.gridY + dy)) {
+            if (dx != 0) {
+                if (dx > 0) {
                     super.velocityX = super.speed;
                 } else {
                     super.velocityX = - super.speed;
                 }
             }
-            if (n2 != 0) {
-                if (n2 > 0) {
+            if (dy != 0) {
+                if (dy > 0) {
                     super.velocityY = super.speed;
                     return false;
                 }
@@ -154,8 +154,8 @@ extends Creature {
         initStatics();
     }
 
-    public WanderingAnimal(int n, byte by) {
-        super(n, by);
+    public WanderingAnimal(int spriteId, byte direction) {
+        super(spriteId, direction);
         super.pause = 0;
         // groupIndex 1 is the Scene.groups entry that pickGem draws from.
         super.groupIndex = 1;
