@@ -27,11 +27,11 @@ public final class ResourceTopUp implements Action
             if(ToggleAction.lookupCost(Config.itemIds[7]) < spriteCount)
                 Network.getInstance().buyItem((short)Config.itemIds[7], (byte)(maxLevel - ToggleAction.lookupCost(Config.itemIds[7])), 1);
             if(ToggleAction.lookupCost(Config.itemIds[9]) < spriteCount)
-                Network.getInstance().buyItem((short)Config.itemIds[9], (byte)((spriteCount * 3 < 99 ? spriteCount * 3 : maxLevel) - ToggleAction.lookupCost(Config.itemIds[9])), 1);
+                Network.getInstance().buyItem((short)Config.itemIds[9], (byte)((spriteCount * 3 < maxLevel ? spriteCount * 3 : maxLevel) - ToggleAction.lookupCost(Config.itemIds[9])), 1);
             if(ToggleAction.lookupCost(Config.itemIds[10]) < spriteCount)
-                Network.getInstance().buyItem((short)Config.itemIds[10], (byte)((spriteCount * 3 < 99 ? spriteCount * 3 : maxLevel) - ToggleAction.lookupCost(Config.itemIds[10])), 1);
+                Network.getInstance().buyItem((short)Config.itemIds[10], (byte)((spriteCount * 3 < maxLevel ? spriteCount * 3 : maxLevel) - ToggleAction.lookupCost(Config.itemIds[10])), 1);
             if(includeExtra && ToggleAction.lookupCost(Config.itemIds[11]) < spriteCount)
-                Network.getInstance().buyItem((short)Config.itemIds[11], (byte)((spriteCount * 3 < 99 ? spriteCount * 3 : maxLevel) - ToggleAction.lookupCost(Config.itemIds[11])), 1);
+                Network.getInstance().buyItem((short)Config.itemIds[11], (byte)((spriteCount * 3 < maxLevel ? spriteCount * 3 : maxLevel) - ToggleAction.lookupCost(Config.itemIds[11])), 1);
         }
     }
 
