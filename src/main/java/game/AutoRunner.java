@@ -38,7 +38,7 @@ Runnable {
         }
         if (running) return;
         running = true;
-        (loop = new Thread((Runnable)this)).start();
+        (loop = new Thread(this)).start();
         GameEngine.showMessage("\u0110\u00e3 b\u1eadt Auto");
     }
 

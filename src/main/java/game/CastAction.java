@@ -13,9 +13,8 @@ public final class CastAction implements Action
   }
 
   public final void execute() {
-    GameView view;
     // Places for the current board player, then refreshes the view.
-    ServerLink.instance().place(this.id, this.level, (view = GameEngine.view).boardState.getCurrentPlayerId());
+    ServerLink.instance().place(this.id, this.level, GameEngine.view.boardState.getCurrentPlayerId());
 
     GameEngine.refreshScreen();
   }

@@ -15,9 +15,8 @@ public final class ConnectAction
     {
         try
         {
-            GameView gameView;
             int seconds;
-            if((seconds = Integer.parseInt((gameView = GameEngine.view).textBox.getText())) >= 0)
+            if((seconds = Integer.parseInt(GameEngine.view.textBox.getText())) >= 0)
                 timeout = seconds;
             
             ScreenConst.getInstance().reset();

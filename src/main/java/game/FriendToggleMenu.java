@@ -15,14 +15,13 @@ implements Action {
         // the loop is what gets removed.
         int index = 0;
         if (FriendToggleMenu.isFriend(Game.selectedPlayer.userId)) {
-            Vector<Player> vector = friendList;
             int userId = Game.selectedPlayer.userId;
             for (int i = 0; i < friendList.size(); ++i) {
                 if (userId != ((Player)friendList.elementAt(i)).userId) continue;
                 index = i;
                 break;
             }
-            vector.removeElementAt(index);
+            friendList.removeElementAt(index);
             // The selected player must be an Opponent for the displayName cast. texts[0] reports a
             // removal and texts[1] an addition.
             game.main.GameEngine.showMessage(TextStrings.texts[0] + ((Opponent)Game.selectedPlayer).displayName + ".");

@@ -81,7 +81,7 @@ public final class GameState {
 		Vector v = new Vector();
 		GameSprite[] s = SpriteLib.sprites;
 		for (int i = 0; i < s.length; i++) {
-			v.addElement(info ? (MenuItem) new UnitInfoMenuItem(s[i].name, s[i].type, i) : new UnitMenuItem(s[i].name, new ItemUseAction(), i));
+			v.addElement(info ? new UnitInfoMenuItem(s[i].name, s[i].type, i) : new UnitMenuItem(s[i].name, new ItemUseAction(), i));
 		}
 		Vector groups = new Vector();
 		for (int i = 0; i < players.size(); i++) {
@@ -100,7 +100,7 @@ public final class GameState {
 		}
 		for (int i = 0; i < groups.size(); i++) {
 			Army a = (Army) groups.elementAt(i);
-			v.addElement(info ? (MenuItem) new ArmyInfoMenuItem(a.name, i, a, i) : new ArmyMenuItem(a.name, new UnitDispatchTask(), a, i));
+			v.addElement(info ? new ArmyInfoMenuItem(a.name, i, a, i) : new ArmyMenuItem(a.name, new UnitDispatchTask(), a, i));
 		}
 		UnitGroup g = SpriteLib.getUnitGroup(selectedGroupIndex);
 		if (info) {

@@ -23,8 +23,7 @@ public final class ImageCache {
 		}
 		Image img;
 		try {
-			String full = "/" + MessageBroadcaster.prefixed("/" + path);
-			img = Image.createImage(full);
+			img = Image.createImage("/" + MessageBroadcaster.prefixed("/" + path));
 		} catch (IOException ex) {
 			ex.printStackTrace();
 			img = Image.createImage(1, 1);

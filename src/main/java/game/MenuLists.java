@@ -216,7 +216,7 @@ public final class MenuLists {
 						// Names in 0..recordCount-1 are non-null. A known name with a changed
 						// score is updated and saved; only an unknown name gets the add entry,
 						// while a slot is free.
-						if (recordNames[i].equals(((Player) Game.currentPlayer).name)) {
+						if (recordNames[i].equals(Game.currentPlayer.name)) {
 							found = true;
 							if (recordValues[i] != Game.currentPlayer.score) {
 								recordValues[i] = Game.currentPlayer.score;
@@ -234,7 +234,7 @@ public final class MenuLists {
 			// Appends at recordCount. Mode 1 offers this step only for names not already stored,
 			// while fewer than 10 are.
 			case 2: {
-				recordNames[recordCount] = ((Player) Game.currentPlayer).name;
+				recordNames[recordCount] = Game.currentPlayer.name;
 				recordValues[recordCount] = Game.currentPlayer.score;
 				recordCount++;
 				syncRecords(null, 5);

@@ -17,7 +17,7 @@ public final class NavigationAction
         switch(target)
         {
         case 1: // '\001'
-            WorldState.startX = ((Player)GameMidlet.player).posX;
+            WorldState.startX = GameMidlet.player.posX;
             WorldState.startY = GameMidlet.player.posY;
             GameEngine.closeMenu();
             Game.state = 1;

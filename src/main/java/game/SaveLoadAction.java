@@ -28,17 +28,15 @@ final public class SaveLoadAction implements Action {
             GameEngine.view.nextItem = new MenuItem(Strings.continueLabel, new SaveLoadAction((byte) 1));
             return;
         case 1:
-            GameView view = GameEngine.view;
             // The box text is stored as it stands.
-            MessageBroadcaster.saveKey(view.textBox.getText());
+            MessageBroadcaster.saveKey(GameEngine.view.textBox.getText());
             GameEngine.view.showMenu(Texts.saveMenuTitles[1], 52, 1);
             GameEngine.view.nextItem = new MenuItem(Strings.continueLabel, new SaveLoadAction((byte) 2));
             return;
         case 2:
-            GameView view2 = GameEngine.view;
             // Empty or non-numeric text keeps the interval as it was.
             try {
-                MessageBroadcaster.intervalSeconds = Integer.parseInt(view2.textBox.getText());
+                MessageBroadcaster.intervalSeconds = Integer.parseInt(GameEngine.view.textBox.getText());
             } catch (NumberFormatException e) {
             }
             return;

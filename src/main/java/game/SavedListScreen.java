@@ -182,7 +182,7 @@ public final class SavedListScreen implements Action, CommandListener {
 
     public static void initStatics() {
         prefix = "";
-        storeKey = new String(new byte[]{(byte) ((int) 'l'), 'i', 's', 't', (byte) ((int) 'I'), (byte) ((int) 'D')});
+        storeKey = new String(new byte[]{'l', 'i', 's', 't', 'I', 'D'});
     }
 
     public static void clearStatics() {

@@ -11,9 +11,8 @@ public final class SetStateAction implements Action
   }
 
   public final void execute() {
-    GameView view;
     // Sends the value for the current board player, then refreshes the view.
-    ServerRequestSender.instance().sendAction((view = GameEngine.view).boardState.getCurrentPlayerId(), this.value, 1);
+    ServerRequestSender.instance().sendAction(GameEngine.view.boardState.getCurrentPlayerId(), this.value, 1);
 
     GameEngine.refreshScreen();
   }

@@ -9,9 +9,8 @@ public final class SlotSelectAction implements Action {
 		slotIndex = slot;
 	}
 	public final void execute() {
-		Network net = Network.getInstance();
 		// The slot is sent as a short, so values must fit in -32768..32767.
-		net.sendChoice((short) slotIndex);
+		Network.getInstance().sendChoice((short) slotIndex);
 		GameEngine.refreshScreen();
 	}
 }

@@ -25,7 +25,7 @@ public final class SpriteLib {
 		String k = key + id;
 		Object o = cache.get(k);
 		if (o == null) {
-			o = key.equals("g") ? (Object) new GameSprite() : new ImageDraw(key + id + ".png");
+			o = key.equals("g") ? new GameSprite() : new ImageDraw(key + id + ".png");
 			if (o instanceof GameSprite) {
 				GameSprite s = (GameSprite) o;
 				s.type = s.kind = s.typeId = id;

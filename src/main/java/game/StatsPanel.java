@@ -29,7 +29,7 @@ public final class StatsPanel extends BoardState
     // Each drawn line advances lineY by lineHeight, so lines only stack when they are shown.
     int lineY = 40 * Scale.factor;
     int lineHeight = 15 * Scale.factor;
-    GameEngine.font.drawText(g, new StringBuffer(String.valueOf(Strings.hp)).append(((Entity) this.card).name).toString(), 0, lineY, 0);
+    GameEngine.font.drawText(g, new StringBuffer(String.valueOf(Strings.hp)).append(this.card.name).toString(), 0, lineY, 0);
     // Own team shows the local player's bonuses; other teams show the card's attack fields.
     if(this.card.team == GameMidlet.localPlayer.team)
     {

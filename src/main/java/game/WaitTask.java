@@ -1,7 +1,5 @@
 package game;
 
-import java.util.Vector;
-
 public final class WaitTask implements Action, Runnable {
     private UnitType target;
     
@@ -14,8 +12,7 @@ public final class WaitTask implements Action, Runnable {
     }
     
     public final void run() {
-        Vector units = GameState.players;
-        Network.getInstance().buyItem(target.id, (byte) units.size(), 1);
+        Network.getInstance().buyItem(target.id, (byte) GameState.players.size(), 1);
         
         final short typeId = target.id;
         UnitType unit = null;

@@ -144,7 +144,7 @@ extends Creature {
         // Tries one random gem from this creature's group. It returns the gem only if its cell is
         // free and its state is 0, and otherwise returns null without retrying.
         Gem element = (Gem)Scene.groups[super.groupIndex].elementAt(MathUtil.random(Scene.groups[super.groupIndex].size()));
-        if (!TileMap.isBlocked(((Sprite)element).x, element.y) && element.state == 0) {
+        if (!TileMap.isBlocked(element.x, element.y) && element.state == 0) {
             return element;
         }
         return null;
@@ -159,7 +159,7 @@ extends Creature {
         super.pause = 0;
         // groupIndex 1 is the Scene.groups entry that pickGem draws from.
         super.groupIndex = 1;
-        ((Sprite)this).kind = 7;
+        this.kind = 7;
         // x starts at -10 so the first update anchors the ring. The random phase keeps animals
         // from pulsing in step.
         this.effect = new Position(-10, 0, MathUtil.random(8));

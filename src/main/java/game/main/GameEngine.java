@@ -75,8 +75,8 @@ public final class GameEngine extends Canvas implements Runnable {
 		font = new FontRenderer(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xffffff);
 		errorFont = new FontRenderer(Font.SIZE_SMALL, Font.STYLE_BOLD, 0xff4040);
 		labelFont = new FontRenderer(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x000000);
-		backItem = new MenuItem(Texts.backText, (Action) null);
-		closeItem = new MenuItem(Texts.closeText, (Action) null);
+		backItem = new MenuItem(Texts.backText, null);
+		closeItem = new MenuItem(Texts.closeText, null);
 		popups = new PopupMenu();
 		view = new GameView();
 		lastPopup = null;
