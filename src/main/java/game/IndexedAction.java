@@ -83,7 +83,7 @@ public final class IndexedAction implements Action {
 			GameMidlet.instance.notifyDestroyed();
 			return null;
 		}
-    } // end of decodeChars( )
+    }
     
     public static boolean musicOn;
     public static boolean soundOn;

@@ -27,31 +27,31 @@ public final class ItemUseAction implements Action
             {
                 switch(gamesprite.kind)
                 {
-                case 54: // '6'
+                case 54:
                     k = Config.itemIds[5];
                     break;
 
-                case 50: // '2'
+                case 50:
                     k = Config.itemIds[6];
                     break;
 
-                case 56: // '8'
+                case 56:
                     k = Config.itemIds[6];
                     break;
 
-                case 51: // '3'
+                case 51:
                     k = Config.itemIds[7];
                     break;
 
-                case 52: // '4'
+                case 52:
                     k = Config.itemIds[7];
                     break;
 
-                case 55: // '7'
+                case 55:
                     k = Config.itemIds[7];
                     break;
 
-                case 53: // '5'
+                case 53:
                     k = Config.itemIds[8];
                     break;
 

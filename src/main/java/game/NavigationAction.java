@@ -16,7 +16,7 @@ public final class NavigationAction
     {
         switch(target)
         {
-        case 1: // '\001'
+        case 1:
             WorldState.startX = GameMidlet.player.posX;
             WorldState.startY = GameMidlet.player.posY;
             GameEngine.closeMenu();
@@ -24,18 +24,18 @@ public final class NavigationAction
             GameClient.getInstance().openScreen((short)4);
             return;
 
-        case 2: // '\002'
+        case 2:
             GameEngine.closeMenu();
             Game.previousView = WorldState.currentView;
             GameClient.getInstance().openPage(12);
             return;
 
-        case 3: // '\003'
+        case 3:
             GameEngine.closeMenu();
             AreaManager.getInstance().enter(Game.currentArea);
             return;
 
-        case 4: // '\004'
+        case 4:
             GameEngine.closeMenu();
             GameClient.getInstance().sendMode((byte)-1);
             return;
