@@ -9,7 +9,7 @@ public final class Config {
 	public static boolean paused;
 	public static boolean offline = true;
 	public static boolean locked;
-	/** As U's GameConstants: [0]/[1] cheer, [5]-[8] tend plants by type, [9] repair, [10] heal, [11] train, [12] food, [13] water. */
+	/** [0]/[1] cheer, [5]-[8] tend plants by type, [9] repair, [10] heal, [11] train, [12] food, [13] water. */
 	public static int[] itemIds = {4, 5, 6, 7, 8, 12, 13, 14, 15, 9, 10, 11, 1, 2};
 	public static int[] resourceIds = itemIds;
 }

@@ -27,7 +27,7 @@ import game.main.GameMidlet;
 import host.Host;
 import host.Peer;
 
-/** Program G: the mod menus' jobs (issue 5), from the world's menus, against the stand-in. */
+/** Program G: the mod menus' jobs, from the world's menus, against the stand-in. */
 public class MenuJobsTest {
 	static final String ME = "menu";
 
