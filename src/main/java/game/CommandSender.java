@@ -25,6 +25,6 @@ public final class CommandSender implements Action
       GameEngine.closeMenu();
     }
 
-    ServerLink.instance().send((byte)4, this.command);
+    ServerLink.instance().send(Message.CHAT, this.command);
   }
 }
