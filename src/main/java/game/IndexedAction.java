@@ -49,10 +49,10 @@ public final class IndexedAction implements Action {
                 }
             case 5:
                 {
-                    final Vector state;
-                    (state = new Vector()).addElement(new BoardState(decodeChars(new int[]{133, 120, 170, 53, 140, 154, 173, 129, 170, 155, 164, 177, 154}), new IndexedAction(6)));
-                    state.addElement(GameEngine.backItem);
-                    GameEngine.showMenu("Go Home?", state);
+                    final Vector items;
+                    (items = new Vector()).addElement(new BoardState(decodeChars(new int[]{133, 120, 170, 53, 140, 154, 173, 129, 170, 155, 164, 177, 154}), new IndexedAction(6)));
+                    items.addElement(GameEngine.backItem);
+                    GameEngine.showMenu("Go Home?", items);
                     return;
                 }
             case 6:
