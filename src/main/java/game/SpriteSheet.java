@@ -24,7 +24,7 @@ public final class SpriteSheet
 
   public static SpriteSheet load(String path, int frameWidth, int frameHeight)
   {
-    return new SpriteSheet(Sound.load(path), frameWidth, frameHeight);
+    return new SpriteSheet(ImageLoader.load(path), frameWidth, frameHeight);
   }
 
   /**
