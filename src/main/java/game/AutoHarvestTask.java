@@ -8,11 +8,11 @@ Runnable {
     AutoHarvestTask() {}
 
     /**
-     * Runs ItemState.bald() directly on the calling thread.
+     * Runs ItemState.harvestAll() directly on the calling thread.
      */
     @Override
     public final void execute() {
-        ItemState.bald();
+        ItemState.harvestAll();
     }
 
     public final void run() {

@@ -29,7 +29,7 @@ public final class ItemState {
      * entries are requested once each. The id is narrowed to short and the second argument is
      * always -1.
      */
-    public static void bald(){
+    public static void harvestAll(){
         int index = 0;
         while (index < GameMidlet.instance.items.size()) {
             int itemId = ((InventoryItem) GameMidlet.instance.items.elementAt(index)).itemId;

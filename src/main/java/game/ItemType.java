@@ -3,7 +3,7 @@ package game;
 import java.util.Hashtable;
 
 /**
- * What is known of an item type: its category (0 and up the worn kinds that ItemState.bald puts away, -1 others,
+ * What is known of an item type: its category (0 and up the kinds that ItemState.harvestAll uses, -1 others,
  * as the ITEMS message tells), a name, a price and an icon. Types are kept once seen.
  */
 public final class ItemType {
