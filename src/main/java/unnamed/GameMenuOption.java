@@ -10,7 +10,7 @@ import main.MainGame;
 public class GameMenuOption implements Action {
 	public void execute() {
 		Vector items = new Vector();
-		items.addElement(new MenuItem(TextResources.nameTitle, new NameInputScreen()));
+		items.addElement(new MenuItem(TextResources.messageEditTitle, new MessageEditScreen()));
 		items.addElement(new MenuItem(TextResources.inputTitles[1], new StorageAction((byte) 0)));
 		if (!TipRotator.running) {
 			items.addElement(new MenuItem(Texts.enableText, new TipRotator(true)));

@@ -11,27 +11,27 @@ import javax.microedition.lcdui.TextBox;
 import main.GameMidlet;
 import main.MainGame;
 
-public final class NameInputScreen implements Action, CommandListener {
+public final class MessageEditScreen implements Action, CommandListener {
 	/**
 	 * Prefilled with the text TipRotator has stored, up to 5000 characters.
 	 */
-	private TextBox nameBox = new TextBox(TextResources.nameTitle,
+	private TextBox messageBox = new TextBox(TextResources.messageEditTitle,
 			TipRotator.loadText(TipRotator.fileName), 5000, 0);
 	private Command okCommand = new Command(TextResources.okLabel, 4, 1);
 	private Command cancelCommand = new Command(TextResources.cancelLabel, 2, 1);
 
-	public NameInputScreen() {
-		nameBox.addCommand(okCommand);
-		nameBox.addCommand(cancelCommand);
-		nameBox.setTicker(new Ticker(Localized.get(4)));
-		nameBox.setCommandListener(this);
+	public MessageEditScreen() {
+		messageBox.addCommand(okCommand);
+		messageBox.addCommand(cancelCommand);
+		messageBox.setTicker(new Ticker(Localized.get(4)));
+		messageBox.setCommandListener(this);
 	}
 
 	public final void commandAction(Command command, Displayable displayable) {
 		// Only OK stores the text. Both commands return to the game canvas, and only OK then opens
 		// the next screen with a back key.
 		if (command == okCommand) {
-			TipRotator.saveText(nameBox.getString());
+			TipRotator.saveText(messageBox.getString());
 		}
 		Display.getDisplay(GameMidlet.instance).setCurrent(MainGame.canvas);
 		if (command == okCommand) {
@@ -42,6 +42,6 @@ public final class NameInputScreen implements Action, CommandListener {
 	}
 
 	public final void execute() {
-		Display.getDisplay(GameMidlet.instance).setCurrent(nameBox);
+		Display.getDisplay(GameMidlet.instance).setCurrent(messageBox);
 	}
 }

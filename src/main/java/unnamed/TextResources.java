@@ -16,7 +16,7 @@ public final class TextResources {
 	public static String[] recordLabels = Labels.npcMenuLabels;
 	public static String[] inputTitles = {"Tin nhắn (mỗi dòng cách bằng /n):", "Nhập số giây giữa hai tin:"};
 	public static String[] screenNames = {"", inputTitles[1]};
-	public static String nameTitle = "Sửa tin nhắn";
+	public static String messageEditTitle = "Sửa tin nhắn";
 	public static String okLabel = "OK";
 	public static String cancelLabel = "Hủy";
 	public static String[] saveMessages = {"", "", "", "", "", "", "", "", "", "", "", "", "", "Đã lưu tài khoản"};

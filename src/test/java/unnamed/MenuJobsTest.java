@@ -258,7 +258,7 @@ public class MenuJobsTest {
 	@Test
 	public void theMessageRotationIsEditedKeptStartedAndStopped() throws Exception {
 		String rotation = TextResources.optionLabels[1];
-		menu(-6, OPTIONS, rotation, TextResources.nameTitle);
+		menu(-6, OPTIONS, rotation, TextResources.messageEditTitle);
 		await("the text box", () -> Display.getDisplay(GameMidlet.instance).getCurrent() instanceof TextBox);
 		((TextBox) Display.getDisplay(GameMidlet.instance).getCurrent()).setString("mot\nhai");
 		command(Command.OK);
