@@ -61,7 +61,7 @@ public final class ItemUseAction implements Action
                 }
                 if(itemId != -1)
                 {
-                    if(ToggleAction.lookupCost(itemId) > 0)
+                    if(ToggleAction.heldCount(itemId) > 0)
                     {
                         Network.getInstance().useItem(selfId, gamesprite.id, itemId);
                         gamesprite.label = new Label(25, Texts.usedText, (byte)0);

@@ -31,7 +31,7 @@ public final class Network {
 		if (target >= 0 && target < GameState.players.size()) {
 			target = ((UnitState) GameState.players.elementAt(target)).farmId;
 		}
-		if (ToggleAction.lookupCost(item) > 0) {
+		if (ToggleAction.heldCount(item) > 0) {
 			useItem(owner, target, item);
 		} else {
 			GameClient.getInstance().send(Message.command(item, target).addInt(owner));

@@ -32,15 +32,16 @@ public class ToggleAction
   }
 
   /**
-   * Returns the level of the first unit with a matching id, or 0 when none matches.
+   * Returns how many of the item type are held (the level of the first unit with a matching id),
+   * or 0 when none matches.
    */
-  public static int lookupCost(int unitId)
+  public static int heldCount(int itemId)
   {
     int i = 0;
     while(i < GameState.units.size())
     {
       UnitType unit;
-      if((unit = (UnitType) GameState.units.elementAt(i)).id == unitId)
+      if((unit = (UnitType) GameState.units.elementAt(i)).id == itemId)
       {
         return unit.level;
       }

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 /**
  * End-of-turn routine. It buys supplies, upgrades, heals and repairs with network commands, then
- * reports the outcome. A step only sends when its lookupCost is positive.
+ * reports the outcome. A step only sends when its heldCount is positive.
  */
 public final class TurnProcessor implements Action, Runnable {
     private boolean autoBuy;
@@ -47,7 +47,7 @@ public final class TurnProcessor implements Action, Runnable {
         for (int i = 0; i < players.size(); i++) {
             UnitState player = (UnitState) players.elementAt(i);
             if (player.lowFood) {
-                if (ToggleAction.lookupCost(Config.resourceIds[12]) <= 0) {
+                if (ToggleAction.heldCount(Config.resourceIds[12]) <= 0) {
                     failed = 1;
                 } else {
                     Network.getInstance().sendCommand(myPlayerId, i, Config.resourceIds[12]);
@@ -56,7 +56,7 @@ public final class TurnProcessor implements Action, Runnable {
                 }
             }
             if (player.lowWater) {
-                if (ToggleAction.lookupCost(Config.resourceIds[13]) <= 0) {
+                if (ToggleAction.heldCount(Config.resourceIds[13]) <= 0) {
                     failed = 1;
                 } else {
                     Network.getInstance().sendCommand(myPlayerId, i, Config.resourceIds[13]);
@@ -72,10 +72,10 @@ public final class TurnProcessor implements Action, Runnable {
                 // Auto-buy serves players who are flagged or whose morale is below 95. It prefers
                 // resourceIds[1] and falls back to [0] only when [1] has no positive cost.
                 if (player.flagged || player.morale < 95) {
-                    if (ToggleAction.lookupCost(Config.resourceIds[0]) <= 0 && ToggleAction.lookupCost(Config.resourceIds[1]) <= 0) {
+                    if (ToggleAction.heldCount(Config.resourceIds[0]) <= 0 && ToggleAction.heldCount(Config.resourceIds[1]) <= 0) {
                         failed = 1;
                     } else {
-                        if (ToggleAction.lookupCost(Config.resourceIds[1]) > 0) {
+                        if (ToggleAction.heldCount(Config.resourceIds[1]) > 0) {
                             Network.getInstance().sendCommand(myPlayerId, i, Config.resourceIds[1]);
                         } else {
                             Network.getInstance().sendCommand(myPlayerId, i, Config.resourceIds[0]);
@@ -122,7 +122,7 @@ public final class TurnProcessor implements Action, Runnable {
                 if (upgradeTarget == -1) {
                     sprite.label = new Label(25, Texts.noTargetLabel, (byte) 0);
                     sprite.label.setPosition(sprite.posX, sprite.posY - 45);
-                } else if (ToggleAction.lookupCost(upgradeTarget) > 0) {
+                } else if (ToggleAction.heldCount(upgradeTarget) > 0) {
                     Network.getInstance().sendCommand(myPlayerId, sprite.id, upgradeTarget);
                     sprite.label = new Label(25, Texts.upgradedLabel, (byte) 0);
                     sprite.label.setPosition(sprite.posX, sprite.posY - 45);
@@ -140,7 +140,7 @@ public final class TurnProcessor implements Action, Runnable {
             // Flag 0 asks for healing and flag 1 for repair. When both succeed the label reads
             // "healed, repaired".
             if (sprite.actions[0]) {
-                if (ToggleAction.lookupCost(Config.resourceIds[10]) > 0) {
+                if (ToggleAction.heldCount(Config.resourceIds[10]) > 0) {
                     Network.getInstance().sendCommand(myPlayerId, sprite.id, Config.resourceIds[10]);
                     Delay.sleep(10);
                     label = Texts.healedLabel;
@@ -151,7 +151,7 @@ public final class TurnProcessor implements Action, Runnable {
                 }
             }
             if (sprite.actions[1]) {
-                if (ToggleAction.lookupCost(Config.resourceIds[9]) > 0) {
+                if (ToggleAction.heldCount(Config.resourceIds[9]) > 0) {
                     Network.getInstance().sendCommand(myPlayerId, sprite.id, Config.resourceIds[9]);
                     Delay.sleep(10);
                     if (!label.equals("")) {
@@ -178,7 +178,7 @@ public final class TurnProcessor implements Action, Runnable {
                 Sprite sprite = (Sprite) sprites.elementAt(i);
                 // Heroes are skipped, and so are units at exactly 100 health.
                 if (sprite.health != 100 && !(sprite instanceof Hero)) {
-                    if (ToggleAction.lookupCost(Config.resourceIds[11]) <= 0) {
+                    if (ToggleAction.heldCount(Config.resourceIds[11]) <= 0) {
                         failed = 1;
                     } else {
                         // One command restores 20 points, so ticks is the deficit rounded up.
