@@ -98,13 +98,12 @@ public final class MainMenu extends BaseScreen {
 				GameState.getInstance().openStatus();
 				break;
 			case 2 : {
-				MainMenu menu = this;
 				byte[] bs = {4, 5, 6, 7, 8, 9, 10, 11, 12};
 				Vector vector = new Vector();
 				for (int i2 = 0; i2 < bs.length; i2++) {
 					vector.addElement(new CodeItem("", i2, bs, i2));
 				}
-				menu.setOptions(vector);
+				setOptions(vector);
 				break;
 			}
 			case 3 :
@@ -196,7 +195,6 @@ public final class MainMenu extends BaseScreen {
 				break;
 			}
 			case 20 : {
-				MainMenu menu = this;
 				if ((GameMidlet.player.phase == 0 || GameMidlet.player.phase == -5)
 						&& !Flags.locked) {
 					if (Targets.current != null
@@ -205,14 +203,10 @@ public final class MainMenu extends BaseScreen {
 								((Building) Targets.current).buildingId);
 					} else {
 						Vector vector = new Vector();
-						MenuItem item1 = menu.createTextItem(
-								Strings.storage, 4, 17);
-						MenuItem item2 = menu
-								.createTextItem(Strings.shop, 6, 14);
-						MenuItem item3 = menu.createTextItem(
-								Strings.players, 21, 14);
-						MenuItem item4 = menu
-								.createTextItem(Strings.save, 15, 17);
+						MenuItem item1 = createTextItem(Strings.storage, 4, 17);
+						MenuItem item2 = createTextItem(Strings.shop, 6, 14);
+						MenuItem item3 = createTextItem(Strings.players, 21, 14);
+						MenuItem item4 = createTextItem(Strings.save, 15, 17);
 						vector.addElement(item1);
 						vector.addElement(item4);
 						vector.addElement(item3);
@@ -494,31 +488,29 @@ public final class MainMenu extends BaseScreen {
 	public final void paint(Graphics graphics) {
 		previousScreen.paintScreen(graphics);
 		MainGame.drawOverlay(graphics);
-		Graphics graphics1 = graphics;
-		MainMenu menu = this;
 		// Kind 14 is neither drawn here nor offered the move item.
 		if (GameMidlet.player.kind != 14) {
-			GameMidlet.player.draw(graphics1, ((Actor) GameMidlet.player).x
+			GameMidlet.player.draw(graphics, ((Actor) GameMidlet.player).x
 					* Component.scale - Effects.getInstance().cameraX,
 					GameMidlet.player.y * Component.scale
 							- Effects.getInstance().cameraY, false);
 		}
-		MenuItem selected = (MenuItem) menu.options.elementAt(menu.selectedIndex);
-		MainGame.labelRenderer.drawIcon(graphics1, selected.icon, MainGame.centerX,
-				menu.offsetY - 15, 2);
-		graphics1.translate(menu.offsetX, menu.offsetY);
+		MenuItem selected = (MenuItem) this.options.elementAt(this.selectedIndex);
+		MainGame.labelRenderer.drawIcon(graphics, selected.icon, MainGame.centerX,
+				this.offsetY - 15, 2);
+		graphics.translate(this.offsetX, this.offsetY);
 		// Style 4 marks the selected cell only when no selection is pending.
-		for (int i = menu.options.size() - 1; i >= 0; i--) {
+		for (int i = this.options.size() - 1; i >= 0; i--) {
 			int style = 0;
-			MenuItem item = (MenuItem) menu.options.elementAt(i);
-			if (i == menu.selectedIndex && !menu.selectPending) {
+			MenuItem item = (MenuItem) this.options.elementAt(i);
+			if (i == this.selectedIndex && !this.selectPending) {
 				style = 4;
 			}
-			MainGame.renderer.drawItem(graphics1, menu.itemOffsets[i], i
-					/ menu.columns * menu.cellSize, menu.itemSize,
-					menu.itemSize, style);
-			item.draw(graphics1, menu.cellSize / 2 + menu.itemOffsets[i],
-					menu.cellSize / 2 + i / menu.columns * menu.cellSize);
+			MainGame.renderer.drawItem(graphics, this.itemOffsets[i], i
+					/ this.columns * this.cellSize, this.itemSize,
+					this.itemSize, style);
+			item.draw(graphics, this.cellSize / 2 + this.itemOffsets[i],
+					this.cellSize / 2 + i / this.columns * this.cellSize);
 		}
 		super.paint(graphics);
 	}
