@@ -25,19 +25,17 @@ public final class ConnectTask implements Runnable {
 		this.owner.active = true;
 
 		try {
-			String address = this.url;
-			ConnectTask task = this;
 			// Both streams are opened before the reader and worker threads start.
-			NetClient.setSocket(this.owner, (SocketConnection) Connector.open(address));
-			NetClient.setOutput(task.owner, ((OutputConnection) NetClient.getSocket(task.owner)).openDataOutputStream());
-			task.owner.input = ((InputConnection) NetClient.getSocket(task.owner)).openDataInputStream();
-			(new Thread(NetClient.getReader(task.owner))).start();
-			task.owner.workerThread = new Thread(new NetWorker(task.owner));
-			task.owner.workerThread.start();
-			task.owner.lastActivity = System.currentTimeMillis();
-			NetClient.send(task.owner, new Packet((byte) -27));
+			NetClient.setSocket(this.owner, (SocketConnection) Connector.open(this.url));
+			NetClient.setOutput(this.owner, ((OutputConnection) NetClient.getSocket(this.owner)).openDataOutputStream());
+			this.owner.input = ((InputConnection) NetClient.getSocket(this.owner)).openDataInputStream();
+			(new Thread(NetClient.getReader(this.owner))).start();
+			this.owner.workerThread = new Thread(new NetWorker(this.owner));
+			this.owner.workerThread.start();
+			this.owner.lastActivity = System.currentTimeMillis();
+			NetClient.send(this.owner, new Packet((byte) -27));
 			// connecting is cleared only after the first packet has been sent.
-			task.owner.connecting = false;
+			this.owner.connecting = false;
 		} catch (Exception e) {
 			e.printStackTrace();
 

@@ -75,20 +75,17 @@ public final class PairListScreen implements Action, CommandListener
 
         }
         Display display = Display.getDisplay(GameMidlet.instance);
-        String[] names = keys;
-        PairListScreen screen = this;
-
-        screen.list = new List(Texts.labels[7], 3, names, null);
-        screen.list.addCommand(screen.openCommand);
-        screen.list.addCommand(screen.exitCommand);
-        screen.list.addCommand(screen.newCommand);
-        screen.list.addCommand(screen.editCommand);
-        screen.list.addCommand(screen.deleteCommand);
+        list = new List(Texts.labels[7], 3, keys, null);
+        list.addCommand(openCommand);
+        list.addCommand(exitCommand);
+        list.addCommand(newCommand);
+        list.addCommand(editCommand);
+        list.addCommand(deleteCommand);
         // Restores the selection from the previous visit. Index 0 is left to the list.
         if(selectedIndex > 0)
-            screen.list.setSelectedIndex(selectedIndex, true);
-        screen.list.setCommandListener(screen);
-        display.setCurrent(screen.list);
+            list.setSelectedIndex(selectedIndex, true);
+        list.setCommandListener(this);
+        display.setCurrent(list);
     }
 
     public final void commandAction(Command command, Displayable displayable)
