@@ -213,7 +213,9 @@ public class MenuJobsTest {
 	@Test
 	public void thePlayerMenuHidesAPlayersChatUntilShownAgainAndLeavesToMap26() throws Exception {
 		Peer peer = new Peer("peer", GameData.hero.x, GameData.hero.y);
-		await("the peer", () -> GameData.findPlayer(peer.id) != null);
+		// its login puts it at the map's spawn point first, then it moves beside the hero
+		await("the peer beside the hero", () -> GameData.findPlayer(peer.id) != null && GameData.findPlayer(peer.id).x == GameData.hero.x);
+		clear(); // a message still shown would take the key
 		MainGame.canvas.press('5');
 		await("the peer selected", () -> GameState.selected != null && GameState.selected.id == peer.id);
 		menu(-7, PlayerMenuStrings.entries[3]);
