@@ -35,7 +35,8 @@ public class FarmJobsTest {
 		LoginForm.getInstance().keyPressed(GameEngine.LEFT_SOFT, 0);
 		await("the world", () -> GameEngine.lastPopup == GameEngine.view && World.self() != null);
 		AreaManager.getInstance().enter(2);
-		await("the farm", () -> World.mapId == 102 && GameState.sprites.size() == 5 && GameState.players.size() == 2);
+		await("the farm and its first bar", () -> World.mapId == 102 && GameState.sprites.size() == 5 && GameState.players.size() == 2
+				&& GameState.items.size() == 3);
 		key(0);
 	}
 
