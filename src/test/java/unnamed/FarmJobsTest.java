@@ -39,7 +39,8 @@ public class FarmJobsTest {
 				&& who.equals(((Entity) GameMidlet.game).name));
 		new TownMenuAction().execute();
 		((MenuItem) MenuPanel.getInstance().items.elementAt(2)).action.execute();
-		await("the farm", () -> GameData.currentMap == 102 && GameData.placeables.size() == 5 && GameData.units.size() == 2);
+		await("the farm shown", () -> GameData.currentMap == 102 && GameData.placeables.size() == 5 && GameData.units.size() == 2
+				&& MainGame.currentScreen == MainGame.gameScreen);
 		MainGame.showMessage(null);
 	}
 
