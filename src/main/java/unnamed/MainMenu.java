@@ -409,23 +409,23 @@ public final class MainMenu extends BaseScreen {
 	public final void update() {
 		// Items are hit-tested from last to first. A press on no item closes the menu.
 		if (MainGame.pressed) {
-			int i = 0;
-			int i1 = options.size() - 1;
-			while (i1 >= 0) {
-				if (!MainGame.hitTest(itemOffsets[i1] + offsetX, offsetY + i1
+			int found = 0;
+			int index = options.size() - 1;
+			while (index >= 0) {
+				if (!MainGame.hitTest(itemOffsets[index] + offsetX, offsetY + index
 						/ columns * cellSize, itemSize, itemSize)) {
-					i1--;
+					index--;
 					continue;
 				}
-				selectedIndex = i1;
+				selectedIndex = index;
 				touchActive = true;
 				selectPending = false;
-				i = 1;
+				found = 1;
 				// Time is kept in tenths of a second. Holding longer than 1 s drops the highlight.
 				lastTouchTime = System.currentTimeMillis() / 100L;
 				break;
 			}
-			if (i == 0) {
+			if (found == 0) {
 				goBack();
 			}
 		}
@@ -467,10 +467,10 @@ public final class MainMenu extends BaseScreen {
 		} else if (MainGame.keyHeld(2)) {
 			int i;
 			if ((i = selectedIndex - columns) < 0) {
-				int i1;
-				if ((i1 = (options.size() - 1) / columns * columns + (columns + i)) < options
+				int wrapped;
+				if ((wrapped = (options.size() - 1) / columns * columns + (columns + i)) < options
 						.size()) {
-					selectedIndex = i1;
+					selectedIndex = wrapped;
 				}
 			} else {
 				selectedIndex = i;

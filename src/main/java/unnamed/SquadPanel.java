@@ -36,12 +36,12 @@ public final class SquadPanel
       // Members in a row, each with its required count; a shortfall uses the alert font.
       for (int j = 0; j < ws.memberIds.length; j++)
       {
-        UnitInfo obj = null;
+        UnitInfo unit = null;
         // The id range picks the drawing: below 50 a unit sprite, 50 to 99 an item icon, 100 and
         // up a group's cost icon.
         if (ws.memberIds[j] < 50)
         {
-          obj = GameData.unitInfo(ws.memberIds[j]);
+          unit = GameData.unitInfo(ws.memberIds[j]);
           
 
           // The row is centred with 30 px per member at scale 1. For example, width 240 with 3
@@ -54,7 +54,7 @@ public final class SquadPanel
         }
         else if (ws.memberIds[j] < 100)
         {
-          obj = GameData.unitInfo(ws.memberIds[j]);
+          unit = GameData.unitInfo(ws.memberIds[j]);
           
           ItemDatabase.drawIcon(g, IconBank.itemEntry(ws.memberIds[j]).icon, 
             ScreenConfig.screenWidth / 2 - ws.memberIds.length * 30 * Component.scale / 2 + 
@@ -63,7 +63,7 @@ public final class SquadPanel
         }
         else
         {
-          obj = GameData.groupInfo(ws.memberIds[j]);
+          unit = GameData.groupInfo(ws.memberIds[j]);
           
           IconBank.drawIcon(g, 
             GameData.costInfo(ws.memberIds[j]).iconId, 
@@ -78,7 +78,7 @@ public final class SquadPanel
         TextPainter tp = main.MainGame.normalFont;
         // The count uses the alert font when the member is unknown or fewer are held than
         // required.
-        if ((obj == null) || (obj.count < ws.memberCounts[j])) {
+        if ((unit == null) || (unit.count < ws.memberCounts[j])) {
           tp = main.MainGame.alertFont;
         }
         tp.drawString(g, 
